@@ -113,7 +113,7 @@ public class GraphExpoSplashScreen extends Activity {
 		// Online, the remote version check runs first because it may delete the database, which
 		// evaluateDB then rebuilds. Offline, the existing database is checked directly.
 		if(isNetworkAvailable() == true){
-	    	doCheckRemote("http://203.0.113.10/upload/iphone/Compiled/Xml/CheckNew.plist");
+	    	doCheckRemote(UrlData.CHECKNEW);
 		}
 		else{
 			getEvaluateDB();

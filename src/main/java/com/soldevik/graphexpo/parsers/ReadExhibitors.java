@@ -521,7 +521,7 @@ public class ReadExhibitors {
 			   };
 			   InputStream is;
 			   if (UrlData.remoteXML) {
-					saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/ExhibitorsCME.xml", handler);
+					saxParser.parse(UrlData.EXHIBITORS, handler);
 
 				}
 			else{

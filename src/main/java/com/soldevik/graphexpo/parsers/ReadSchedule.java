@@ -316,7 +316,7 @@ public class ReadSchedule {
 			   if(typetoparse.equals("cme"))
 			   {
 				   if (UrlData.remoteXML) {
-						saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/ScheduleCME.xml", handler);
+						saxParser.parse(UrlData.SCHEDULECME, handler);
 					}
 				   else{
 				   is = am.open("ScheduleCME.xml",AssetManager.ACCESS_BUFFER);
@@ -327,7 +327,7 @@ public class ReadSchedule {
 			   else
 			   {
 				   if (UrlData.remoteXML) {
-						saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/ScheduleEA.xml",
+						saxParser.parse(UrlData.SCHEDULEEA,
 								handler);
 					}
 				   else{

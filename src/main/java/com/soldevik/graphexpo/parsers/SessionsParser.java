@@ -158,7 +158,7 @@ public class SessionsParser
 	        	// copy bundled in assets.
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/SessionsCME.xml", handler);
+	        		saxParser.parse(UrlData.SESSIONCME, handler);
 	        	}
 	        	else
 	        	{
@@ -170,7 +170,7 @@ public class SessionsParser
 	        {
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/SessionsEA.xml", handler);
+	        		saxParser.parse(UrlData.SESSIONEA, handler);
 	        	}
 	        	else
 	        	{

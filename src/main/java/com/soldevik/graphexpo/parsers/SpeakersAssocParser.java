@@ -122,7 +122,7 @@ public class SpeakersAssocParser
 	        // UrlData.remoteXML chooses the HTTP copy over the bundled asset.
 	        if(UrlData.remoteXML)
 	        {
-	        	saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/speaker_assoc.xml", handler);
+	        	saxParser.parse(UrlData.SPEAKERSASSOC, handler);
 	        }
 	        else
 	        {

@@ -163,7 +163,7 @@ public class SpeakersParser
 	        // UrlData.remoteXML chooses the HTTP file over the bundled asset.
 	        if(UrlData.remoteXML)
 	        {
-	        	saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/Speakers.xml", handler);
+	        	saxParser.parse(UrlData.SPEAKERS, handler);
 	        }
 	        else
 	        {

@@ -113,7 +113,7 @@ public class TracksAssocParser
 	        	// UrlData.remoteXML chooses the HTTP file over the bundled asset.
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/Tracks_assocCME.xml", handler);
+	        		saxParser.parse(UrlData.TRACKSASSOCCME, handler);
 	        	}
 	        	else
 	        	{
@@ -125,7 +125,7 @@ public class TracksAssocParser
 	        {
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/Tracks_assocEA.xml", handler);
+	        		saxParser.parse(UrlData.TRACKSASSOCEA, handler);
 	        	}
 	        	else
 	        	{

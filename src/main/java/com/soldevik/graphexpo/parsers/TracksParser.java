@@ -132,7 +132,7 @@ public class TracksParser
 	        {
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/TracksCME.xml", handler);
+	        		saxParser.parse(UrlData.TRACKSCME, handler);
 	        	}
 	        	else
 	        	{
@@ -144,7 +144,7 @@ public class TracksParser
 	        {
 	        	if(UrlData.remoteXML)
 	        	{
-	        		saxParser.parse("http://203.0.113.10/upload/iphone/Compiled/Xml/TracksEA.xml", handler);
+	        		saxParser.parse(UrlData.TRACKSEA, handler);
 	        	}
 	        	else
 	        	{

@@ -3,9 +3,11 @@ package com.soldevik.uspsychiatric.utils;
 public class UrlData {
 	/**
 	 * Must keep its trailing slash, because each file name below is appended directly. All the URL
-	 * constants are fixed when the class loads.
+	 * constants are fixed when the class loads. The Java system property graphexpo.updateserver
+	 * sets it; without it the update server's own address stands.
 	 */
-	public static final String MAINURL="http://203.0.113.10/upload/iphone/Compiled/Xml/";
+	public static final String MAINURL=System.getProperty("graphexpo.updateserver",
+			"http://203.0.113.10/upload/iphone/Compiled/Xml/");
 	
 	public static boolean remoteXML=false;
 	
