@@ -469,6 +469,7 @@ public class GraphExpoSplashScreen extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			mProgressBar.setVisibility(View.VISIBLE);
+			myUiHandler.post(showLayouts);
 			// After the splash delay this opens the main screen only if parsing has already
 			// finished. If not, onPostExecute or the video's completion does it.
 			Thread splashTread = new Thread() {

@@ -7,6 +7,7 @@ import android.app.ActivityGroup;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.VideoView;
 
 import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
 import com.soldevik.graphexpo.databases.GraphExpoTwitterdao;
@@ -15,6 +16,7 @@ import com.soldevik.graphexpo.schedule.MySchedule;
 import com.soldevik.graphexpo.twitter.DataStore;
 import com.soldevik.uspsychiatric.GraphExpoActivity;
 import com.soldevik.uspsychiatric.GraphExpoSplashScreen;
+import com.soldevik.uspsychiatric.R;
 import com.soldevik.uspsychiatric.utils.UrlData;
 
 import java.io.IOException;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.UpdateServer;
@@ -41,19 +44,22 @@ public final class AppHost {
 
 	/** The stand-in update server's port: the graphexpo.updateserver setting and the proxy. */
 	public static final int PORT = Integer.getInteger("standin.port", 18089);
+	/** The length of the bundled sponsor clip. */
+	public static final long CLIP_MILLIS = 1000;
 	public static final Path SERVER_FILES = Paths.get("stubs/server");
 	private static UpdateServer server;
 
 	public final List<Intent> external = new ArrayList<Intent>();
 	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
 	private Activity top;
+	/** When the splash screen's clip started playing, or 0. */
+	private long clipStarted = 0;
 
-	/** Forgets what an earlier run left in the app's static state and serves the stubs folder. */
+	/** The stand-in update server, started on first use. */
 	public static UpdateServer server() throws IOException {
 		if (server == null) {
 			server = new UpdateServer(PORT, SERVER_FILES);
 		}
-		server.setRoot(SERVER_FILES);
 		return server;
 	}
 
@@ -64,7 +70,11 @@ public final class AppHost {
 		}
 	}
 
+	/** Forgets what an earlier run left in the app's static state; the stand-in serves stubs/server. */
 	public static void resetApp() {
+		if (server != null) {
+			server.setRoot(SERVER_FILES);
+		}
 		ReflectionHelpers.setStaticField(GraphExpoDataBaseDao.class, "dao", null);
 		ReflectionHelpers.setStaticField(GraphExpoTwitterdao.class, "dao", null);
 		ReflectionHelpers.setStaticField(TwitterRSS.class, "objParser", null);
@@ -114,6 +124,7 @@ public final class AppHost {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			playSplashClip();
 			startPending();
 			if (condition.getAsBoolean()) {
 				return;
@@ -133,6 +144,23 @@ public final class AppHost {
 	public void settle(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		runUntil(() -> System.currentTimeMillis() > end, millis + 5000);
+	}
+
+	/** The media player's part: the splash clip ends CLIP_MILLIS after it starts playing. */
+	private void playSplashClip() {
+		if (!(top instanceof GraphExpoSplashScreen) || top.isFinishing() || clipStarted < 0) {
+			return;
+		}
+		ShadowVideoView video = shadowOf((VideoView) top.findViewById(R.id.splashscreenVideoView));
+		if (video.getCurrentVideoState() != ShadowVideoView.START) {
+			return;
+		}
+		if (clipStarted == 0) {
+			clipStarted = System.currentTimeMillis();
+		} else if (System.currentTimeMillis() - clipStarted >= CLIP_MILLIS) {
+			video.getOnCompletionListener().onCompletion(null);
+			clipStarted = -1;
+		}
 	}
 
 	@SuppressWarnings("unchecked")
