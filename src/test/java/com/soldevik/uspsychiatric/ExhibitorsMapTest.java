@@ -1,0 +1,193 @@
+package com.soldevik.uspsychiatric;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
+import com.soldevik.graphexpo.more.More;
+import com.soldevik.uspsychiatric.host.AppHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 8, 9, 10 and 13: the Exhibitors tab, exhibitor info and website, and the Map tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorsMapTest {
+
+	private AppHost app;
+
+	@Before
+	public void launch() throws Exception {
+		AppHost.resetApp();
+		app = AppHost.launch();
+	}
+
+	private void click(int id) {
+		app.screen().findViewById(id).performClick();
+		app.settle(20);
+	}
+
+	private String text(int id) {
+		return ((TextView) app.screen().findViewById(id)).getText().toString();
+	}
+
+	private ExpandableListView list() {
+		return (ExpandableListView) app.screen().findViewById(R.id.exhibitorsexpandablelist);
+	}
+
+	/** The rows the list shows: "letter: names" for each letter with exhibitors. */
+	private List<String> rows() {
+		ExpandableListAdapter adapter = list().getExpandableListAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int g = 0; g < adapter.getGroupCount(); g++) {
+			StringBuilder row = new StringBuilder();
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				TextView child = (TextView) adapter.getChildView(g, c, false, null, list())
+						.findViewById(R.id.exhibitorschildsnames);
+				row.append(row.length() == 0 ? "" : ", ").append(child.getText());
+			}
+			if (row.length() > 0) {
+				TextView group = (TextView) adapter.getGroupView(g, true, null, list()).findViewById(R.id.exhibitorsgroupnames);
+				rows.add(group.getText() + ": " + row);
+			}
+		}
+		return rows;
+	}
+
+	private void openExhibitor(String letter) {
+		ExpandableListView list = list();
+		int group = letter.charAt(0) - 'A';
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+		app.await(ExhibitorInfo.class);
+	}
+
+	private void openExhibitors() {
+		app.tab(1);
+		app.await(Exhibitors.class);
+		app.runUntil(() -> list().getExpandableListAdapter() != null, 10000);
+	}
+
+	@Test
+	public void exhibitorsAreParsedOnceListedByLetterAndSearched() {
+		app.tab(1);
+		app.await(Exhibitors.class);
+		assertEquals("Getting Exhibitors Data", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		app.runUntil(() -> list().getExpandableListAdapter() != null, 10000);
+		assertEquals(3, GraphExpoDataBaseDao.getInstance().getExhibitorsData().size());
+		assertEquals(List.of("A: Acme Pharmaceuticals", "B: Brightmind Labs", "C: Calm Health"), rows());
+
+		EditText search = (EditText) app.screen().findViewById(R.id.exhibitors_search);
+		search.setText("bRIG");
+		assertEquals(List.of("B: Brightmind Labs"), rows());
+		search.setText("");
+		assertEquals(3, rows().size());
+	}
+
+	@Test
+	public void exhibitorInfoShowsFieldsAndOpensWebsite() {
+		openExhibitors();
+		openExhibitor("B");
+		assertEquals("Brightmind Labs", text(R.id.exhibitorname));
+		assertEquals("http://brightmind.example", text(R.id.exhibitor_url));
+		assertEquals("555-0205", text(R.id.exhibitor_phone));
+		assertEquals("555-0206", text(R.id.exhibitor_fax));
+		assertEquals("hello@brightmind.example", text(R.id.exhibitor_email));
+		assertEquals("205", text(R.id.exhibitor_booth));
+		assertEquals("Exhibitors", text(R.id.exhibitor_back));
+
+		click(R.id.urllayout);
+		ExhibitorWebsite website = app.await(ExhibitorWebsite.class);
+		assertEquals("Brightmind Labs", text(R.id.exhibitorurl));
+		assertEquals("http://brightmind.example",
+				shadowOf((WebView) website.findViewById(R.id.exhibitorwebsite_webview)).getLastLoadedUrl());
+		click(R.id.exhibitorwebsite_done);
+		app.await(ExhibitorInfo.class);
+		click(R.id.exhibitor_back);
+		app.await(Exhibitors.class);
+	}
+
+	@Test
+	public void phoneAndFaxAskBeforeDiallingAndEmailOpensAMailChooser() {
+		openExhibitors();
+		openExhibitor("A");
+		click(R.id.phonelayout);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to call?", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		app.settle(20);
+		assertTrue(app.external.isEmpty());
+
+		click(R.id.faxlayout);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle(20);
+		assertEquals(Intent.ACTION_CALL, app.external.get(0).getAction());
+		assertEquals("tel:555-0102", app.external.get(0).getDataString());
+
+		click(R.id.maillayout);
+		Intent mail = app.external.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertArrayEquals(new String[] {"info@acme.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+	}
+
+	private WebView mapView() {
+		return (WebView) app.screen().findViewById(R.id.webview);
+	}
+
+	/** The WebView engine's part: the page (or an in-page booth link) finished loading. */
+	private void pageFinished(String url) {
+		WebViewClient client = shadowOf(mapView()).getWebViewClient();
+		client.onPageFinished(mapView(), url);
+		app.settle(20);
+	}
+
+	@Test
+	public void boothSwitchesToTheMapScrolledToThatBooth() {
+		openExhibitors();
+		openExhibitor("B");
+		click(R.id.boothlayout);
+		assertEquals(3, app.tabs().mTabHost.getCurrentTab());
+		app.await(GraphExpoMap.class);
+		pageFinished("file:///android_asset/index.html");
+		assertEquals("javascript:window.scrollTo(340,160)", shadowOf(mapView()).getLastLoadedUrl());
+	}
+
+	@Test
+	public void mapFillsEmptyDatabaseAndBoothLinkOpensExhibitorWithMapBack() {
+		app.tab(3);
+		app.await(GraphExpoMap.class);
+		assertEquals("file:///android_asset/index.html", shadowOf(mapView()).getLastLoadedUrl());
+		app.runUntil(() -> GraphExpoDataBaseDao.getInstance().getExhibitorsData().size() == 3, 10000);
+
+		pageFinished("file:///android_asset/index.html#310$");
+		app.await(ExhibitorInfo.class);
+		assertEquals("Calm Health", text(R.id.exhibitorname));
+		assertEquals("Map", ((Button) app.screen().findViewById(R.id.exhibitor_back)).getText().toString());
+		click(R.id.boothlayout);
+		app.await(GraphExpoMap.class);
+
+		click(R.id.map_back);
+		assertEquals(4, app.tabs().mTabHost.getCurrentTab());
+		app.await(More.class);
+	}
+}
