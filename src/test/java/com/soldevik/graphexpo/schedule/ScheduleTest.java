@@ -1,0 +1,172 @@
+package com.soldevik.graphexpo.schedule;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
+import com.soldevik.graphexpo.more.More;
+import com.soldevik.uspsychiatric.ExhibitorWheelActivity;
+import com.soldevik.uspsychiatric.R;
+import com.soldevik.uspsychiatric.host.AppHost;
+
+import java.util.List;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 11, 12 and 27: My Schedule, an own schedule entry, and the exhibitor wheel picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+
+	private AppHost app;
+
+	@Before
+	public void launch() throws Exception {
+		AppHost.resetApp();
+		app = AppHost.launch();
+		app.tab(2);
+		app.await(MySchedule.class);
+	}
+
+	private void click(int id) {
+		app.screen().findViewById(id).performClick();
+		app.settle(20);
+	}
+
+	private String text(int id) {
+		return ((TextView) app.screen().findViewById(id)).getText().toString();
+	}
+
+	/** Turns a wheel to the item, the step before it taking another item so the wheel moves. */
+	private void turn(int id, int item) {
+		WheelView wheel = (WheelView) app.screen().findViewById(id);
+		wheel.setCurrentItem(item == 0 ? 1 : item - 1);
+		wheel.setCurrentItem(item);
+	}
+
+	/** The row of My Schedule for the label ("9AM"), as its two titles. */
+	private String[] row(String label) {
+		ListView list = (ListView) app.screen().findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (label.equals(((TextView) row.findViewById(R.id.timelist)).getText().toString())) {
+				return new String[] {((TextView) row.findViewById(R.id.myscheduletimelist_text1)).getText().toString(),
+						((TextView) row.findViewById(R.id.myscheduletimelist_text2)).getText().toString()};
+			}
+		}
+		throw new AssertionError("no row " + label);
+	}
+
+	private void addEntry(String title, int day, int hour, int minute, int ampm) {
+		click(R.id.itemsbutton);
+		app.await(MyOwnSchedule.class);
+		((EditText) app.screen().findViewById(R.id.myschedule_title)).setText(title);
+		((EditText) app.screen().findViewById(R.id.myschedule_location)).setText("Room 1");
+		click(R.id.myschedule_dates);
+		assertEquals(View.VISIBLE, app.screen().findViewById(R.id.bottomlayout).getVisibility());
+		turn(R.id.myschedule_day, day);
+		turn(R.id.myschedule_hour, hour);
+		turn(R.id.myschedule_mins, minute);
+		turn(R.id.myschedule_ampm, ampm);
+		click(R.id.wheeldone);
+		click(R.id.myschedule_done);
+		app.await(MySchedule.class);
+	}
+
+	@Test
+	public void arrowsPageTheDaysWithinTheCongressWeek() {
+		assertEquals("Mon Nov7", text(R.id.myscheduletime_datestext));
+		click(R.id.myscheduletime_leftarrow);
+		assertEquals("Mon Nov7", text(R.id.myscheduletime_datestext));
+		click(R.id.myscheduletime_rightarrow);
+		assertEquals("Tue Nov8", text(R.id.myscheduletime_datestext));
+		for (int i = 0; i < 6; i++) {
+			click(R.id.myscheduletime_rightarrow);
+		}
+		assertEquals("Sat Nov12", text(R.id.myscheduletime_datestext));
+	}
+
+	@Test
+	public void savedEntriesShowInTheirHourRowAndOpenForEditing() {
+		addEntry("Lunch with Ann", 1, 9, 15, 0);
+		addEntry("Poster walk", 1, 9, 45, 0);
+		click(R.id.myscheduletime_rightarrow);
+		assertArrayEquals(new String[] {"Lunch with Ann", "Poster walk"}, row("9AM"));
+
+		ListView list = (ListView) app.screen().findViewById(R.id.list);
+		View row = list.getAdapter().getView(9, null, list);
+		row.findViewById(R.id.myscheduletimelist_text1).performClick();
+		app.await(MyOwnSchedule.class);
+		assertEquals("Lunch with Ann", text(R.id.myschedule_title));
+		assertEquals("Room 1", text(R.id.myschedule_location));
+		assertEquals("Tue Nov8 9:15 AM", text(R.id.myschedule_dateet));
+		click(R.id.myschedule_dates);
+		assertEquals(1, ((WheelView) app.screen().findViewById(R.id.myschedule_day)).getChildCount());
+		assertEquals("Tue Nov8", ((TextView) ((WheelView) app.screen().findViewById(R.id.myschedule_day))
+				.findViewById(R.id.text)).getText().toString());
+	}
+
+	@Test
+	public void entryFollowsTheWheelsAndASecondAtTheSameKeyReplacesIt() {
+		click(R.id.itemsbutton);
+		app.await(MyOwnSchedule.class);
+		assertEquals("", text(R.id.myschedule_title));
+		click(R.id.myschedule_dates);
+		turn(R.id.myschedule_day, 2);
+		turn(R.id.myschedule_hour, 10);
+		turn(R.id.myschedule_mins, 5);
+		turn(R.id.myschedule_ampm, 1);
+		assertEquals("Wed Nov9 10:5 PM", text(R.id.myschedule_dateet));
+		click(R.id.wheeldone);
+		click(R.id.myschedule_done);
+		app.await(MySchedule.class);
+		addEntry("Second", 2, 10, 5, 1);
+
+		List<MyScheduleItems> saved = GraphExpoDataBaseDao.getInstance().getMyScheduleItems();
+		assertEquals(1, saved.size());
+		assertEquals("Second", saved.get(0).getTitle());
+		assertEquals("Wed Nov9105PMbefore30", saved.get(0).getTotaltime());
+	}
+
+	@Test
+	public void dashboardSwitchesToTheMoreTab() {
+		click(R.id.myscheduletime_dashboard);
+		assertEquals(4, app.tabs().mTabHost.getCurrentTab());
+		app.await(More.class);
+	}
+
+	@Test
+	public void exhibitorWheelMailsTheChosenSlotAndCancelOrBackClose() {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), ExhibitorWheelActivity.class)
+				.putExtra("EmailId", "sales@acme.example");
+		ExhibitorWheelActivity wheels = app.show(ExhibitorWheelActivity.class, start);
+		for (int[] step : new int[][] {{R.id.day, 3}, {R.id.day, 2}, {R.id.hour, 4}, {R.id.hour, 5},
+				{R.id.mins, 7}, {R.id.mins, 8}, {R.id.ampm, 0}, {R.id.ampm, 1}}) {
+			((WheelView) wheels.findViewById(step[0])).setCurrentItem(step[1]);
+		}
+		wheels.findViewById(R.id.exhibitorwheel_ok).performClick();
+		app.settle(20);
+		Intent mail = app.external.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertArrayEquals(new String[] {"sales@acme.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("2011:11:8  5:8PM", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+		wheels.findViewById(R.id.exhibitorwheel_cancel).performClick();
+		assertTrue(wheels.isFinishing());
+		ExhibitorWheelActivity again = app.show(ExhibitorWheelActivity.class, start);
+		again.findViewById(R.id.exhibitorwheel_back).performClick();
+		assertTrue(again.isFinishing());
+	}
+}
