@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
 import com.soldevik.graphexpo.more.More;
 import com.soldevik.uspsychiatric.host.AppHost;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -56,29 +54,12 @@ public class ExhibitorsMapTest {
 		return (ExpandableListView) app.screen().findViewById(R.id.exhibitorsexpandablelist);
 	}
 
-	/** The rows the list shows: "letter: names" for each letter with exhibitors. */
 	private List<String> rows() {
-		ExpandableListAdapter adapter = list().getExpandableListAdapter();
-		List<String> rows = new ArrayList<String>();
-		for (int g = 0; g < adapter.getGroupCount(); g++) {
-			StringBuilder row = new StringBuilder();
-			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-				TextView child = (TextView) adapter.getChildView(g, c, false, null, list())
-						.findViewById(R.id.exhibitorschildsnames);
-				row.append(row.length() == 0 ? "" : ", ").append(child.getText());
-			}
-			if (row.length() > 0) {
-				TextView group = (TextView) adapter.getGroupView(g, true, null, list()).findViewById(R.id.exhibitorsgroupnames);
-				rows.add(group.getText() + ": " + row);
-			}
-		}
-		return rows;
+		return AppHost.rows(list(), R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames);
 	}
 
 	private void openExhibitor(String letter) {
-		ExpandableListView list = list();
-		int group = letter.charAt(0) - 'A';
-		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+		app.clickChild(list(), letter.charAt(0) - 'A', 0);
 		app.await(ExhibitorInfo.class);
 	}
 

@@ -83,6 +83,10 @@ public class Event extends ListActivity implements View.OnClickListener {
 		// heading.
 		trackid = extras.getString("trackid");
 		track.setText(extras.getString("title"));
+		getSessionIds(trackid);
+		getDates();
+		getEvents();
+		setListAdapter(new EventsListAdapter(this));
 		Log.i("size of hash map",""+data.size());
 		
 	}

@@ -380,7 +380,7 @@ public class EventInfo extends Activity implements View.OnClickListener{
 		 */
 		@Override
 		protected void onPostExecute(Void result) {
-			trackid = getTrackId(sessionid);
+			trackid = getTrackId(sessionId);
 			mTrack = getTrack(trackid);
 			track.setText(mTrack);
 			mProgressDialog.dismiss();

@@ -135,7 +135,12 @@ public class SessionsDates extends Activity implements
 								EventInfo.class);
 						TabGroupActivity parentTab = (TabGroupActivity) getParent();
 						ArrayList<reqdata> childarraylsit = new ArrayList<reqdata>();
-						childarraylsit = hashmap.get(time[groupPosition]);
+						// Only the shown date's sessions, as the adapter lists them.
+						for (reqdata req : hashmap.get(time[groupPosition])) {
+							if (dates.get(count).equals(req.date)) {
+								childarraylsit.add(req);
+							}
+						}
 						Log.d(this.getClass().getSimpleName(),
 								"***************************START*****************************"
 										+ childarraylsit.size());

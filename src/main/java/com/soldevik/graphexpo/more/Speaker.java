@@ -199,8 +199,7 @@ public class Speaker extends Activity implements View.OnClickListener
 					eventInfo.putExtra("location", schduledata.getLocation()); 
 					eventInfo.putExtra("starttime",schduledata.getStartTime());
 			        eventInfo.putExtra("from","cme");
-			        // Only this path sets FROMWHERE. The rows built after background parsing omit
-			        // it.
+			        // EventInfo needs FROMWHERE: it tells where the speaker link leads.
 			        eventInfo.putExtra("FROMWHERE","Speaker");
 			        eventInfo.putExtra("disable","no");
 			        parentTab.startChildActivity("eventinfo",eventInfo);
@@ -343,6 +342,7 @@ public class Speaker extends Activity implements View.OnClickListener
 						eventInfo.putExtra("location", schduledata.getLocation()); 
 						eventInfo.putExtra("starttime",schduledata.getStartTime());
 						eventInfo.putExtra("from","cme");
+						eventInfo.putExtra("FROMWHERE","Speaker");
 						eventInfo.putExtra("disable","no");
 				        parentTab.startChildActivity("eventinfo",eventInfo);
 					}

@@ -7,6 +7,9 @@ import android.app.ActivityGroup;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
@@ -203,6 +206,30 @@ public final class AppHost {
 		tabs().mTabHost.setCurrentTab(index);
 		settle(50);
 		return screen();
+	}
+
+	/** The texts an expandable list shows: each group's children, as "group: child, child". */
+	public static List<String> rows(ExpandableListView list, int groupTextId, int childTextId) {
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int g = 0; g < adapter.getGroupCount(); g++) {
+			StringBuilder row = new StringBuilder();
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				TextView child = (TextView) adapter.getChildView(g, c, false, null, list).findViewById(childTextId);
+				row.append(row.length() == 0 ? "" : ", ").append(child.getText());
+			}
+			if (row.length() > 0) {
+				TextView group = (TextView) adapter.getGroupView(g, true, null, list).findViewById(groupTextId);
+				rows.add(group.getText() + ": " + row);
+			}
+		}
+		return rows;
+	}
+
+	/** Taps a child row of an expandable list. */
+	public void clickChild(ExpandableListView list, int group, int child) {
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+		settle(20);
 	}
 
 	/** Waits until the current tab shows a screen of the given type, and returns it. */
