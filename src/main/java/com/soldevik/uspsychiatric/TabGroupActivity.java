@@ -32,8 +32,17 @@ public class TabGroupActivity extends ActivityGroup {
 		}
 	}
 
+	/** A child may finish from a worker thread; the screens change on the UI thread. */
 	@Override
 	public void finishFromChild(Activity child) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				closeNewestChild();
+			}
+		});
+	}
+
+	private void closeNewestChild() {
 		LocalActivityManager manager = getLocalActivityManager();
 		int index = mIdList.size() - 1;
 		if (index < 1) {

@@ -168,6 +168,12 @@ public class More extends Activity implements View.OnClickListener {
 			startSpeakers();
 			break;
 		}
+		case R.id.dashboard_twitter:
+		{
+			Intent tweets = new Intent(getParent(),Tweets.class);
+			((TabGroupActivity)getParent()).startChildActivity("tweets",tweets);
+			break;
+		}
 		}
 	}
 	private void startSpeakers() {

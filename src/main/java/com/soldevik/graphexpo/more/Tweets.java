@@ -159,9 +159,7 @@ public class Tweets extends Activity implements View.OnClickListener {
 				alert.show();
 			} else {
 				Intent twitterShare = new Intent(getParent(), TwitterShare.class);
-				// TwitterShare is started as a normal activity, not through the tab group like the
-				// login page.
-				startActivity(twitterShare);
+				((TabGroupActivity) getParent()).startChildActivity("TwitterShare", twitterShare);
 			}
 			break;
 		}
