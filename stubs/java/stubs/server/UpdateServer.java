@@ -17,13 +17,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class UpdateServer {
 
 	private final HttpServer server;
 	private volatile Path root;
-	private final AtomicInteger requests = new AtomicInteger();
 
 	public UpdateServer(int port, Path root) throws IOException {
 		this.root = root.toAbsolutePath().normalize();
@@ -37,17 +35,11 @@ public class UpdateServer {
 		root = folder.toAbsolutePath().normalize();
 	}
 
-	/** How many requests were answered so far. */
-	public int requests() {
-		return requests.get();
-	}
-
 	public void stop() {
 		server.stop(0);
 	}
 
 	private void answer(HttpExchange exchange) throws IOException {
-		requests.incrementAndGet();
 		try (InputStream body = exchange.getRequestBody()) {
 			body.readAllBytes();
 		}

@@ -12,14 +12,9 @@ import com.twitterapime.search.Tweet;
 public class TweetER {
 
 	private static final int LIMIT = 140;
-	private final UserAccountManager account;
-
-	private TweetER(UserAccountManager account) {
-		this.account = account;
-	}
 
 	public static TweetER getInstance(UserAccountManager account) {
-		return new TweetER(account);
+		return new TweetER();
 	}
 
 	public void post(Tweet tweet) throws IOException, LimitExceededException {

@@ -14,7 +14,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
 import com.soldevik.graphexpo.more.More;
@@ -41,14 +40,7 @@ public class ExhibitorsMapTest {
 		app = AppHost.launch();
 	}
 
-	private void click(int id) {
-		app.screen().findViewById(id).performClick();
-		app.settle(20);
-	}
 
-	private String text(int id) {
-		return ((TextView) app.screen().findViewById(id)).getText().toString();
-	}
 
 	private ExpandableListView list() {
 		return (ExpandableListView) app.screen().findViewById(R.id.exhibitorsexpandablelist);
@@ -89,22 +81,22 @@ public class ExhibitorsMapTest {
 	public void exhibitorInfoShowsFieldsAndOpensWebsite() {
 		openExhibitors();
 		openExhibitor("B");
-		assertEquals("Brightmind Labs", text(R.id.exhibitorname));
-		assertEquals("http://brightmind.example", text(R.id.exhibitor_url));
-		assertEquals("555-0205", text(R.id.exhibitor_phone));
-		assertEquals("555-0206", text(R.id.exhibitor_fax));
-		assertEquals("hello@brightmind.example", text(R.id.exhibitor_email));
-		assertEquals("205", text(R.id.exhibitor_booth));
-		assertEquals("Exhibitors", text(R.id.exhibitor_back));
+		assertEquals("Brightmind Labs", app.text(R.id.exhibitorname));
+		assertEquals("http://brightmind.example", app.text(R.id.exhibitor_url));
+		assertEquals("555-0205", app.text(R.id.exhibitor_phone));
+		assertEquals("555-0206", app.text(R.id.exhibitor_fax));
+		assertEquals("hello@brightmind.example", app.text(R.id.exhibitor_email));
+		assertEquals("205", app.text(R.id.exhibitor_booth));
+		assertEquals("Exhibitors", app.text(R.id.exhibitor_back));
 
-		click(R.id.urllayout);
+		app.click(R.id.urllayout);
 		ExhibitorWebsite website = app.await(ExhibitorWebsite.class);
-		assertEquals("Brightmind Labs", text(R.id.exhibitorurl));
+		assertEquals("Brightmind Labs", app.text(R.id.exhibitorurl));
 		assertEquals("http://brightmind.example",
 				shadowOf((WebView) website.findViewById(R.id.exhibitorwebsite_webview)).getLastLoadedUrl());
-		click(R.id.exhibitorwebsite_done);
+		app.click(R.id.exhibitorwebsite_done);
 		app.await(ExhibitorInfo.class);
-		click(R.id.exhibitor_back);
+		app.click(R.id.exhibitor_back);
 		app.await(Exhibitors.class);
 	}
 
@@ -112,20 +104,20 @@ public class ExhibitorsMapTest {
 	public void phoneAndFaxAskBeforeDiallingAndEmailOpensAMailChooser() {
 		openExhibitors();
 		openExhibitor("A");
-		click(R.id.phonelayout);
+		app.click(R.id.phonelayout);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to call?", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		app.settle(20);
 		assertTrue(app.external.isEmpty());
 
-		click(R.id.faxlayout);
+		app.click(R.id.faxlayout);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle(20);
 		assertEquals(Intent.ACTION_CALL, app.external.get(0).getAction());
 		assertEquals("tel:555-0102", app.external.get(0).getDataString());
 
-		click(R.id.maillayout);
+		app.click(R.id.maillayout);
 		Intent mail = app.external.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(new String[] {"info@acme.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -146,7 +138,7 @@ public class ExhibitorsMapTest {
 	public void boothSwitchesToTheMapScrolledToThatBooth() {
 		openExhibitors();
 		openExhibitor("B");
-		click(R.id.boothlayout);
+		app.click(R.id.boothlayout);
 		assertEquals(3, app.tabs().mTabHost.getCurrentTab());
 		app.await(GraphExpoMap.class);
 		pageFinished("file:///android_asset/index.html");
@@ -162,12 +154,12 @@ public class ExhibitorsMapTest {
 
 		pageFinished("file:///android_asset/index.html#310$");
 		app.await(ExhibitorInfo.class);
-		assertEquals("Calm Health", text(R.id.exhibitorname));
+		assertEquals("Calm Health", app.text(R.id.exhibitorname));
 		assertEquals("Map", ((Button) app.screen().findViewById(R.id.exhibitor_back)).getText().toString());
-		click(R.id.boothlayout);
+		app.click(R.id.boothlayout);
 		app.await(GraphExpoMap.class);
 
-		click(R.id.map_back);
+		app.click(R.id.map_back);
 		assertEquals(4, app.tabs().mTabHost.getCurrentTab());
 		app.await(More.class);
 	}

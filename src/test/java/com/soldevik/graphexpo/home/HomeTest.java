@@ -3,7 +3,6 @@ package com.soldevik.graphexpo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3 to 7: Home, the About pages, Settings, My Profile and the Twitter login. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,17 +55,9 @@ public class HomeTest {
 		app.await(Home.class);
 	}
 
-	private void click(int id) {
-		app.screen().findViewById(id).performClick();
-		app.settle(20);
-	}
 
 	private void type(int id, String text) {
 		((EditText) app.screen().findViewById(id)).setText(text);
-	}
-
-	private String text(int id) {
-		return ((EditText) app.screen().findViewById(id)).getText().toString();
 	}
 
 	private AlertDialog answer(int button) {
@@ -79,42 +69,42 @@ public class HomeTest {
 
 	@Test
 	public void homeButtonsOpenTheirScreensInsideTheTab() {
-		click(R.id.aboutthe2011congress);
+		app.click(R.id.aboutthe2011congress);
 		assertEquals("file:///android_asset/aboutcongress.html",
 				shadowOf((WebView) app.await(AboutCongress.class).findViewById(R.id.aboutcongress_webview)).getLastLoadedUrl());
-		click(R.id.aboutcongress_done);
+		app.click(R.id.aboutcongress_done);
 		app.await(Home.class);
 
-		click(R.id.aboutthisapp);
+		app.click(R.id.aboutthisapp);
 		assertEquals("file:///android_asset/aboutapp.html",
 				shadowOf((WebView) app.await(AboutThisApp.class).findViewById(R.id.aboutapp_webview)).getLastLoadedUrl());
-		click(R.id.aboutapp_done);
+		app.click(R.id.aboutapp_done);
 		app.await(Home.class);
 
-		click(R.id.dashboard);
+		app.click(R.id.dashboard);
 		assertEquals(4, app.tabs().mTabHost.getCurrentTab());
 		app.await(More.class);
 	}
 
 	@Test
 	public void settingsOpensProfileAndTwitterAndBackCloses() {
-		click(R.id.home_settingspage);
+		app.click(R.id.home_settingspage);
 		app.await(SettingsActivity.class);
-		click(R.id.myprofilelayout);
+		app.click(R.id.myprofilelayout);
 		app.await(MyProfile.class);
-		click(R.id.myprofile_back);
+		app.click(R.id.myprofile_back);
 		app.await(SettingsActivity.class);
-		click(R.id.twitterlayout);
+		app.click(R.id.twitterlayout);
 		app.await(TwitterLogin.class);
-		click(R.id.twitterlogincancel);
+		app.click(R.id.twitterlogincancel);
 		app.await(SettingsActivity.class);
-		click(R.id.settings_back);
+		app.click(R.id.settings_back);
 		app.await(Home.class);
 	}
 
 	private void openProfile() {
-		click(R.id.home_settingspage);
-		click(R.id.myprofilelayout);
+		app.click(R.id.home_settingspage);
+		app.click(R.id.myprofilelayout);
 		app.await(MyProfile.class);
 	}
 
@@ -126,7 +116,7 @@ public class HomeTest {
 		for (int i = 0; i < fields.length; i++) {
 			type(fields[i], " " + values[i] + " ");
 		}
-		click(R.id.profiledone);
+		app.click(R.id.profiledone);
 		assertEquals("Do you want to save the details?",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		answer(DialogInterface.BUTTON_POSITIVE);
@@ -135,10 +125,10 @@ public class HomeTest {
 		UserDetailsStrings saved = GraphExpoDataBaseDao.getInstance().getUserInformation();
 		assertEquals(List.of(values), List.of(saved.getFirstName(), saved.getLastName(), saved.getEmail(),
 				saved.getTitle(), saved.getCompany(), saved.getPhone(), saved.getTwitter()));
-		click(R.id.myprofilelayout);
+		app.click(R.id.myprofilelayout);
 		app.await(MyProfile.class);
 		for (int i = 0; i < fields.length; i++) {
-			assertEquals(values[i], text(fields[i]));
+			assertEquals(values[i], app.text(fields[i]));
 		}
 	}
 
@@ -148,7 +138,7 @@ public class HomeTest {
 		type(R.id.firstname, "Ann");
 		type(R.id.lastname, "  ");
 		type(R.id.email, "ann@example.org");
-		click(R.id.profiledone);
+		app.click(R.id.profiledone);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Required fields could not be empty",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -156,7 +146,7 @@ public class HomeTest {
 		assertNull(GraphExpoDataBaseDao.getInstance().getUserInformation().getFirstName());
 
 		type(R.id.lastname, "Lee");
-		click(R.id.profiledone);
+		app.click(R.id.profiledone);
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		app.await(SettingsActivity.class);
 		assertNull(GraphExpoDataBaseDao.getInstance().getUserInformation().getFirstName());
@@ -172,7 +162,7 @@ public class HomeTest {
 		Robolectric.setupContentProvider(FakeGallery.class, "media");
 		openProfile();
 
-		click(R.id.userimage);
+		app.click(R.id.userimage);
 		Intent chooser = app.external.get(app.external.size() - 1);
 		Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -182,8 +172,8 @@ public class HomeTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 
 		assertEquals(image.getPath(), homeTab.getSharedPreferences(MyProfile.PREFS_STATUS, 0).getString("imageurl", "icon"));
-		click(R.id.myprofile_back);
-		click(R.id.myprofilelayout);
+		app.click(R.id.myprofile_back);
+		app.click(R.id.myprofilelayout);
 		ImageView photo = (ImageView) app.await(MyProfile.class).findViewById(R.id.userimage);
 		assertTrue(photo.getDrawable() instanceof BitmapDrawable);
 		assertNull(photo.getBackground());
@@ -208,13 +198,13 @@ public class HomeTest {
 
 	@Test
 	public void twitterLoginStoresAccountEncryptedShowsItAgainAndLogsOut() {
-		click(R.id.home_settingspage);
-		click(R.id.twitterlayout);
+		app.click(R.id.home_settingspage);
+		app.click(R.id.twitterlayout);
 		app.await(TwitterLogin.class);
 		assertEquals(R.drawable.login_t, loginArt());
 		type(R.id.username, "alice");
 		type(R.id.password, "secret");
-		click(R.id.login);
+		app.click(R.id.login);
 		app.await(SettingsActivity.class);
 
 		List<String[]> rows = storedAccounts();
@@ -224,24 +214,24 @@ public class HomeTest {
 
 		DataStore.twitterUserName = "";
 		DataStore.twitterPassword = "";
-		click(R.id.twitterlayout);
+		app.click(R.id.twitterlayout);
 		app.await(TwitterLogin.class);
-		assertEquals("alice", text(R.id.username));
-		assertEquals("secret", text(R.id.password));
+		assertEquals("alice", app.text(R.id.username));
+		assertEquals("secret", app.text(R.id.password));
 		assertEquals(R.drawable.logout_t, loginArt());
 
-		click(R.id.login);
-		assertEquals("", text(R.id.username));
+		app.click(R.id.login);
+		assertEquals("", app.text(R.id.username));
 		assertEquals(R.drawable.login_t, loginArt());
 		assertEquals(0, storedAccounts().size());
 	}
 
 	@Test
 	public void twitterLoginWithAnEmptyFieldShowsTheLoginAlert() {
-		click(R.id.home_settingspage);
-		click(R.id.twitterlayout);
+		app.click(R.id.home_settingspage);
+		app.click(R.id.twitterlayout);
 		type(R.id.username, "alice");
-		click(R.id.login);
+		app.click(R.id.login);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Twitterloginalert),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(app.screen() instanceof TwitterLogin);

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,14 +55,7 @@ public class MoreTest {
 		return GraphExpoDataBaseDao.getInstance();
 	}
 
-	private void click(int id) {
-		app.screen().findViewById(id).performClick();
-		app.settle(20);
-	}
 
-	private String text(int id) {
-		return ((TextView) app.screen().findViewById(id)).getText().toString();
-	}
 
 	private List<String> listTexts(int textId) {
 		ListAdapter adapter = ((ListView) app.screen().findViewById(android.R.id.list)).getAdapter();
@@ -83,7 +75,7 @@ public class MoreTest {
 	}
 
 	private void openSessionsList() {
-		click(R.id.more_sessions);
+		app.click(R.id.more_sessions);
 		app.await(SessionsList.class);
 		app.runUntil(() -> ((ListView) app.screen().findViewById(android.R.id.list)).getAdapter() != null, 10000);
 	}
@@ -109,18 +101,18 @@ public class MoreTest {
 		List<Class<? extends Activity>> screens = List.of(Home.class, Exhibitors.class, MySchedule.class,
 				MySchedule.class, GraphExpoMap.class);
 		for (int i = 0; i < tabs.length; i++) {
-			click(tabs[i][0]);
+			app.click(tabs[i][0]);
 			assertEquals(tabs[i][1], app.tabs().mTabHost.getCurrentTab());
 			app.await(screens.get(i));
 			app.tab(4);
 		}
-		click(R.id.more_settings);
+		app.click(R.id.more_settings);
 		app.await(SettingsActivity.class);
 		back(More.class);
-		click(R.id.dashboard_sessions);
+		app.click(R.id.dashboard_sessions);
 		app.await(SessionsList.class);
 		back(More.class);
-		click(R.id.dashboard_speakers);
+		app.click(R.id.dashboard_speakers);
 		app.await(Speakers.class);
 		back(More.class);
 
@@ -139,31 +131,31 @@ public class MoreTest {
 		((EditText) app.screen().findViewById(R.id.sessionsmail_search)).setText("sCH");
 		assertEquals(List.of("Schizophrenia"), listTexts(R.id.sessionslistsingleitem_text));
 		openTrack(0);
-		assertEquals("Schizophrenia", text(R.id.eastar_maintext));
+		assertEquals("Schizophrenia", app.text(R.id.eastar_maintext));
 		back(SessionsList.class);
 
-		click(R.id.sessionsmain_allsessions1);
+		app.click(R.id.sessionsmain_allsessions1);
 		app.await(SessionsDates.class);
-		assertEquals("All Sessions", text(R.id.eastar_maintext));
+		assertEquals("All Sessions", app.text(R.id.eastar_maintext));
 		back(SessionsList.class);
-		click(R.id.sessionsmain_educationalanex);
+		app.click(R.id.sessionsmain_educationalanex);
 		app.await(EducationAnnex.class);
 	}
 
 	@Test
 	public void educationalAnnexListsEaTracksAndOpensTheirSessions() {
 		openSessionsList();
-		click(R.id.sessionsmain_educationalanex);
+		app.click(R.id.sessionsmain_educationalanex);
 		ExpandableListView list = expandable(R.id.educationannexexpandablelist);
 		assertEquals(List.of("Educational Annex: Practice Management, Digital Psychiatry"),
 				AppHost.rows(list, R.id.educationannexgroupnames, R.id.educationannexchildsnames));
 		app.clickChild(list, 0, 1);
 		app.await(SessionsDates.class);
 		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
-		assertEquals("Digital Psychiatry", text(R.id.eastar_maintext));
-		assertEquals("Tuesday, Nov 8", text(R.id.eastardate));
-		click(R.id.eastarlrightarrow);
-		click(R.id.eastarlrightarrow);
+		assertEquals("Digital Psychiatry", app.text(R.id.eastar_maintext));
+		assertEquals("Tuesday, Nov 8", app.text(R.id.eastardate));
+		app.click(R.id.eastarlrightarrow);
+		app.click(R.id.eastarlrightarrow);
 		assertEquals(List.of("1PM: Telehealth in Practice"), sessionRows());
 	}
 
@@ -171,30 +163,30 @@ public class MoreTest {
 	public void sessionsByDateGroupByHourPageTheDaysAndOpenDetails() {
 		openSessionsList();
 		openTrack(0);
-		assertEquals("Mood Disorders", text(R.id.eastar_maintext));
-		assertEquals("Monday, Nov 7", text(R.id.eastardate));
+		assertEquals("Mood Disorders", app.text(R.id.eastar_maintext));
+		assertEquals("Monday, Nov 7", app.text(R.id.eastardate));
 		assertEquals(List.of("9AM: New Treatments for Depression"), sessionRows());
-		click(R.id.eastarlrightarrow);
-		click(R.id.eastarlrightarrow);
-		assertEquals("Tuesday, Nov 8", text(R.id.eastardate));
+		app.click(R.id.eastarlrightarrow);
+		app.click(R.id.eastarlrightarrow);
+		assertEquals("Tuesday, Nov 8", app.text(R.id.eastardate));
 		assertEquals(List.of("9AM: Bipolar Disorder Update"), sessionRows());
-		click(R.id.eastarleftarrow);
-		assertEquals("Monday, Nov 7", text(R.id.eastardate));
+		app.click(R.id.eastarleftarrow);
+		assertEquals("Monday, Nov 7", app.text(R.id.eastardate));
 		assertTrue(dao().getScheduleDataCount() > 0);
 	}
 
 	@Test
 	public void allSessionsOpenTheSessionShownOnTheDay() {
 		openSessionsList();
-		click(R.id.sessionsmain_allsessions1);
+		app.click(R.id.sessionsmain_allsessions1);
 		app.await(SessionsDates.class);
 		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
 		assertEquals(List.of("9AM: New Treatments for Depression", "11AM: Early Psychosis"), sessionRows());
-		click(R.id.eastarlrightarrow);
+		app.click(R.id.eastarlrightarrow);
 		assertEquals(List.of("9AM: Bipolar Disorder Update"), sessionRows());
 		app.clickChild(expandable(R.id.eastarexpandablelist), 9, 0);
 		app.await(EventInfo.class);
-		assertEquals("Bipolar Disorder Update", text(R.id.events_title));
+		assertEquals("Bipolar Disorder Update", app.text(R.id.events_title));
 	}
 
 	private void openFirstMoodSession() {
@@ -207,16 +199,16 @@ public class MoreTest {
 	@Test
 	public void sessionDetailsAddToMyScheduleAndAskBeforeReplacing() {
 		openFirstMoodSession();
-		assertEquals("New Treatments for Depression", text(R.id.events_title));
-		assertEquals("Mood Disorders", text(R.id.events_track));
-		assertEquals("9:30 AM on 11/7/11", text(R.id.events_date));
-		assertEquals("Hall A", text(R.id.events_location));
-		assertEquals("Anna Berg", text(R.id.events_speaker));
+		assertEquals("New Treatments for Depression", app.text(R.id.events_title));
+		assertEquals("Mood Disorders", app.text(R.id.events_track));
+		assertEquals("9:30 AM on 11/7/11", app.text(R.id.events_date));
+		assertEquals("Hall A", app.text(R.id.events_location));
+		assertEquals("Anna Berg", app.text(R.id.events_speaker));
 
-		click(R.id.events_addtomyschedule);
+		app.click(R.id.events_addtomyschedule);
 		assertEquals("Session is succesfully added", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("Mon Nov7930AMbefore30", dao().getMyScheduleItems().get(0).getTotaltime());
-		click(R.id.events_addtomyschedule);
+		app.click(R.id.events_addtomyschedule);
 		assertEquals("already exits overwrite?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle(20);
@@ -231,27 +223,27 @@ public class MoreTest {
 	@Test
 	public void sessionSpeakerOpensTheSpeakerOrSaysThereIsNone() {
 		openFirstMoodSession();
-		click(R.id.events_speaker);
+		app.click(R.id.events_speaker);
 		app.await(Speaker.class);
-		assertEquals("Anna Berg", text(R.id.speaker_name));
+		assertEquals("Anna Berg", app.text(R.id.speaker_name));
 		back(EventInfo.class);
 		back(SessionsDates.class);
 		back(SessionsList.class);
-		click(R.id.sessionsmain_educationalanex);
+		app.click(R.id.sessionsmain_educationalanex);
 		app.clickChild(expandable(R.id.educationannexexpandablelist), 0, 1);
 		app.await(SessionsDates.class);
 		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
-		click(R.id.eastarlrightarrow);
-		click(R.id.eastarlrightarrow);
+		app.click(R.id.eastarlrightarrow);
+		app.click(R.id.eastarlrightarrow);
 		app.clickChild(expandable(R.id.eastarexpandablelist), 13, 0);
 		app.await(EventInfo.class);
-		click(R.id.events_speaker);
+		app.click(R.id.events_speaker);
 		assertEquals("No Speaker is Available", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void speakersAreGroupedSearchedAndShowTheirSessions() {
-		click(R.id.more_speakers);
+		app.click(R.id.more_speakers);
 		app.await(Speakers.class);
 		ExpandableListView list = expandable(R.id.speakerslist);
 		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
@@ -261,10 +253,10 @@ public class MoreTest {
 
 		app.clickChild(expandable(R.id.speakerslist), 2, 0);
 		app.await(Speaker.class);
-		assertEquals("2", text(R.id.speaker_speakerid));
-		assertEquals("Carl Dunn", text(R.id.speaker_name));
-		assertEquals("MD", text(R.id.speaker_title));
-		assertEquals("North Clinic", text(R.id.speaker_company));
+		assertEquals("2", app.text(R.id.speaker_speakerid));
+		assertEquals("Carl Dunn", app.text(R.id.speaker_name));
+		assertEquals("MD", app.text(R.id.speaker_title));
+		assertEquals("North Clinic", app.text(R.id.speaker_company));
 		LinearLayout sessions = (LinearLayout) app.screen().findViewById(R.id.speaker_eventlayout);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < sessions.getChildCount(); i++) {
@@ -276,8 +268,8 @@ public class MoreTest {
 		sessions.getChildAt(0).performClick();
 		app.settle(20);
 		app.await(EventInfo.class);
-		assertEquals("Early Psychosis", text(R.id.events_title));
-		app.runUntil(() -> "Schizophrenia".equals(text(R.id.events_track)), 10000);
+		assertEquals("Early Psychosis", app.text(R.id.events_title));
+		app.runUntil(() -> "Schizophrenia".equals(app.text(R.id.events_track)), 10000);
 	}
 
 	@Test
@@ -285,13 +277,13 @@ public class MoreTest {
 		TabGroupActivity more = (TabGroupActivity) app.tabGroup();
 		more.startChildActivity("selectsession", new Intent(more, SelectSession.class));
 		app.await(SelectSession.class);
-		click(R.id.selectsession_cmesessions);
+		app.click(R.id.selectsession_cmesessions);
 		app.await(SessionsList.class);
 		back(SelectSession.class);
-		click(R.id.selectsession_educationalanex);
+		app.click(R.id.selectsession_educationalanex);
 		app.await(SessionsList.class);
 		back(SelectSession.class);
-		click(R.id.selectsession_Dashboard);
+		app.click(R.id.selectsession_Dashboard);
 		app.await(More.class);
 	}
 
@@ -309,14 +301,14 @@ public class MoreTest {
 		TabGroupActivity more = (TabGroupActivity) app.tabGroup();
 		more.startChildActivity("event", new Intent(more, Event.class).putExtra("trackid", "1").putExtra("title", "Mood Disorders"));
 		app.await(Event.class);
-		assertEquals("Mood Disorders", text(R.id.event_track1));
+		assertEquals("Mood Disorders", app.text(R.id.event_track1));
 		assertEquals(List.of("New Treatments for Depression"), listTexts(R.id.singleeventitem_text));
-		click(R.id.event_rightarrow);
+		app.click(R.id.event_rightarrow);
 		assertEquals(List.of(), listTexts(R.id.singleeventitem_text));
-		click(R.id.event_rightarrow);
-		assertEquals("2010-10-04 00:00:00", text(R.id.event_maintext));
+		app.click(R.id.event_rightarrow);
+		assertEquals("2010-10-04 00:00:00", app.text(R.id.event_maintext));
 		assertEquals(List.of("Bipolar Disorder Update"), listTexts(R.id.singleeventitem_text));
-		click(R.id.event_back);
+		app.click(R.id.event_back);
 		app.await(More.class);
 	}
 }

@@ -40,14 +40,7 @@ public class ScheduleTest {
 		app.await(MySchedule.class);
 	}
 
-	private void click(int id) {
-		app.screen().findViewById(id).performClick();
-		app.settle(20);
-	}
 
-	private String text(int id) {
-		return ((TextView) app.screen().findViewById(id)).getText().toString();
-	}
 
 	/** Turns a wheel to the item, the step before it taking another item so the wheel moves. */
 	private void turn(int id, int item) {
@@ -70,49 +63,49 @@ public class ScheduleTest {
 	}
 
 	private void addEntry(String title, int day, int hour, int minute, int ampm) {
-		click(R.id.itemsbutton);
+		app.click(R.id.itemsbutton);
 		app.await(MyOwnSchedule.class);
 		((EditText) app.screen().findViewById(R.id.myschedule_title)).setText(title);
 		((EditText) app.screen().findViewById(R.id.myschedule_location)).setText("Room 1");
-		click(R.id.myschedule_dates);
+		app.click(R.id.myschedule_dates);
 		assertEquals(View.VISIBLE, app.screen().findViewById(R.id.bottomlayout).getVisibility());
 		turn(R.id.myschedule_day, day);
 		turn(R.id.myschedule_hour, hour);
 		turn(R.id.myschedule_mins, minute);
 		turn(R.id.myschedule_ampm, ampm);
-		click(R.id.wheeldone);
-		click(R.id.myschedule_done);
+		app.click(R.id.wheeldone);
+		app.click(R.id.myschedule_done);
 		app.await(MySchedule.class);
 	}
 
 	@Test
 	public void arrowsPageTheDaysWithinTheCongressWeek() {
-		assertEquals("Mon Nov7", text(R.id.myscheduletime_datestext));
-		click(R.id.myscheduletime_leftarrow);
-		assertEquals("Mon Nov7", text(R.id.myscheduletime_datestext));
-		click(R.id.myscheduletime_rightarrow);
-		assertEquals("Tue Nov8", text(R.id.myscheduletime_datestext));
+		assertEquals("Mon Nov7", app.text(R.id.myscheduletime_datestext));
+		app.click(R.id.myscheduletime_leftarrow);
+		assertEquals("Mon Nov7", app.text(R.id.myscheduletime_datestext));
+		app.click(R.id.myscheduletime_rightarrow);
+		assertEquals("Tue Nov8", app.text(R.id.myscheduletime_datestext));
 		for (int i = 0; i < 6; i++) {
-			click(R.id.myscheduletime_rightarrow);
+			app.click(R.id.myscheduletime_rightarrow);
 		}
-		assertEquals("Sat Nov12", text(R.id.myscheduletime_datestext));
+		assertEquals("Sat Nov12", app.text(R.id.myscheduletime_datestext));
 	}
 
 	@Test
 	public void savedEntriesShowInTheirHourRowAndOpenForEditing() {
 		addEntry("Lunch with Ann", 1, 9, 15, 0);
 		addEntry("Poster walk", 1, 9, 45, 0);
-		click(R.id.myscheduletime_rightarrow);
+		app.click(R.id.myscheduletime_rightarrow);
 		assertArrayEquals(new String[] {"Lunch with Ann", "Poster walk"}, row("9AM"));
 
 		ListView list = (ListView) app.screen().findViewById(R.id.list);
 		View row = list.getAdapter().getView(9, null, list);
 		row.findViewById(R.id.myscheduletimelist_text1).performClick();
 		app.await(MyOwnSchedule.class);
-		assertEquals("Lunch with Ann", text(R.id.myschedule_title));
-		assertEquals("Room 1", text(R.id.myschedule_location));
-		assertEquals("Tue Nov8 9:15 AM", text(R.id.myschedule_dateet));
-		click(R.id.myschedule_dates);
+		assertEquals("Lunch with Ann", app.text(R.id.myschedule_title));
+		assertEquals("Room 1", app.text(R.id.myschedule_location));
+		assertEquals("Tue Nov8 9:15 AM", app.text(R.id.myschedule_dateet));
+		app.click(R.id.myschedule_dates);
 		assertEquals(1, ((WheelView) app.screen().findViewById(R.id.myschedule_day)).getChildCount());
 		assertEquals("Tue Nov8", ((TextView) ((WheelView) app.screen().findViewById(R.id.myschedule_day))
 				.findViewById(R.id.text)).getText().toString());
@@ -120,17 +113,17 @@ public class ScheduleTest {
 
 	@Test
 	public void entryFollowsTheWheelsAndASecondAtTheSameKeyReplacesIt() {
-		click(R.id.itemsbutton);
+		app.click(R.id.itemsbutton);
 		app.await(MyOwnSchedule.class);
-		assertEquals("", text(R.id.myschedule_title));
-		click(R.id.myschedule_dates);
+		assertEquals("", app.text(R.id.myschedule_title));
+		app.click(R.id.myschedule_dates);
 		turn(R.id.myschedule_day, 2);
 		turn(R.id.myschedule_hour, 10);
 		turn(R.id.myschedule_mins, 5);
 		turn(R.id.myschedule_ampm, 1);
-		assertEquals("Wed Nov9 10:5 PM", text(R.id.myschedule_dateet));
-		click(R.id.wheeldone);
-		click(R.id.myschedule_done);
+		assertEquals("Wed Nov9 10:5 PM", app.text(R.id.myschedule_dateet));
+		app.click(R.id.wheeldone);
+		app.click(R.id.myschedule_done);
 		app.await(MySchedule.class);
 		addEntry("Second", 2, 10, 5, 1);
 
@@ -142,7 +135,7 @@ public class ScheduleTest {
 
 	@Test
 	public void dashboardSwitchesToTheMoreTab() {
-		click(R.id.myscheduletime_dashboard);
+		app.click(R.id.myscheduletime_dashboard);
 		assertEquals(4, app.tabs().mTabHost.getCurrentTab());
 		app.await(More.class);
 	}

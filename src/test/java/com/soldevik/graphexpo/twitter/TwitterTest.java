@@ -39,7 +39,7 @@ public class TwitterTest {
 		app = AppHost.launch();
 		app.tab(4);
 		app.await(More.class);
-		click(R.id.dashboard_twitter);
+		app.click(R.id.dashboard_twitter);
 		app.await(Tweets.class);
 		app.runUntil(() -> feed().getAdapter() != null, 10000);
 	}
@@ -48,10 +48,6 @@ public class TwitterTest {
 		return (ListView) app.screen().findViewById(R.id.twitterrssxmllistview);
 	}
 
-	private void click(int id) {
-		app.screen().findViewById(id).performClick();
-		app.settle(20);
-	}
 
 	private String message() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -75,49 +71,49 @@ public class TwitterTest {
 		TweetsWebsite website = app.await(TweetsWebsite.class);
 		assertEquals("http://twitter.com/congress/statuses/1002",
 				shadowOf((WebView) website.findViewById(R.id.tweetswebsite_webview)).getLastLoadedUrl());
-		click(R.id.tweetswebsite_done);
+		app.click(R.id.tweetswebsite_done);
 		app.await(Tweets.class);
 	}
 
 	@Test
 	public void postWithoutAccountAsksToLogInFirst() {
-		click(R.id.twitterrsspost);
+		app.click(R.id.twitterrsspost);
 		assertEquals("You must first Login to post your tweet", message());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		app.settle(20);
 		app.await(More.class);
 
-		click(R.id.dashboard_twitter);
+		app.click(R.id.dashboard_twitter);
 		app.await(Tweets.class);
-		click(R.id.twitterrsspost);
+		app.click(R.id.twitterrsspost);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle(20);
 		app.await(TwitterLogin.class);
 		((EditText) app.screen().findViewById(R.id.username)).setText("alice");
 		((EditText) app.screen().findViewById(R.id.password)).setText("secret");
-		click(R.id.login);
+		app.click(R.id.login);
 		app.await(Tweets.class);
-		click(R.id.twitterrsspost);
+		app.click(R.id.twitterrsspost);
 		app.await(TwitterShare.class);
 		assertEquals("Logged in as: alice", ((TextView) app.screen().findViewById(R.id.loginas)).getText().toString());
 	}
 
 	private EditText openShare() {
 		GraphExpoTwitterdaoAccess.login("alice", "secret");
-		click(R.id.twitterrsspost);
+		app.click(R.id.twitterrsspost);
 		return (EditText) app.await(TwitterShare.class).findViewById(R.id.edittext);
 	}
 
 	@Test
 	public void shareCountsCharactersRefusesEmptyAndPostsToTheStandIn() {
 		EditText text = openShare();
-		click(R.id.share);
+		app.click(R.id.share);
 		assertEquals(string(R.string.TwittershareEmpty), message());
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
 		text.setText("Hello");
 		assertEquals("135 characters remaining", ((TextView) app.screen().findViewById(R.id.textView)).getText().toString());
-		click(R.id.share);
+		app.click(R.id.share);
 		app.await(Tweets.class);
 	}
 
@@ -126,7 +122,7 @@ public class TwitterTest {
 		EditText text = openShare();
 		text.setText("x".repeat(141));
 		assertEquals("-1 characters remaining", ((TextView) app.screen().findViewById(R.id.textView)).getText().toString());
-		click(R.id.share);
+		app.click(R.id.share);
 		app.runUntil(() -> {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			return dialog != null && dialog.isShowing() && string(R.string.Twittersharelimit).equals(message());

@@ -232,6 +232,17 @@ public final class AppHost {
 		settle(20);
 	}
 
+	/** Taps a view of the screen shown in the current tab. */
+	public void click(int id) {
+		screen().findViewById(id).performClick();
+		settle(20);
+	}
+
+	/** The text of a view of the screen shown in the current tab. */
+	public String text(int id) {
+		return ((TextView) screen().findViewById(id)).getText().toString();
+	}
+
 	/** Waits until the current tab shows a screen of the given type, and returns it. */
 	public <T extends Activity> T await(Class<T> type) {
 		runUntil(() -> type.isInstance(screen()), 10000);
