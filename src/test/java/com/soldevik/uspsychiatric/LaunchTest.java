@@ -95,6 +95,21 @@ public class LaunchTest {
 	}
 
 	@Test
+	public void sponsorVideoPlaysWhileLoadingAndSkipOpensTheTabs() throws Exception {
+		AppHost app = AppHost.start();
+		GraphExpoSplashScreen splash = (GraphExpoSplashScreen) app.top();
+		View video = splash.findViewById(R.id.videoviewlayout);
+		app.runUntil(() -> video.getVisibility() == View.VISIBLE, 5000);
+		ShadowVideoView player = shadowOf((VideoView) splash.findViewById(R.id.splashscreenVideoView));
+		assertEquals("android.resource://com.soldevik.uspsychiatric/2130968576", player.getVideoURIString());
+		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+		splash.findViewById(R.id.videoviewskip).performClick();
+		app.runUntil(() -> app.top() instanceof GraphExpoActivity, 10000);
+		assertEquals(3, dao().getBoothsDataCount());
+	}
+
+	@Test
 	public void launchWithStoredDataOpensTabsWithoutParsingOrVideo() throws Exception {
 		AppHost.launch();
 		AppHost.resetApp();
