@@ -84,6 +84,11 @@ public class MoreTest {
 		ListView list = (ListView) app.screen().findViewById(android.R.id.list);
 		list.performItemClick(null, position, 0);
 		app.settle(20);
+		awaitSessionsDates();
+	}
+
+	/** Waits for Sessions by date and for its list, which may wait for the schedules' parse. */
+	private void awaitSessionsDates() {
 		app.await(SessionsDates.class);
 		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
 	}
@@ -150,8 +155,7 @@ public class MoreTest {
 		assertEquals(List.of("Educational Annex: Practice Management, Digital Psychiatry"),
 				AppHost.rows(list, R.id.educationannexgroupnames, R.id.educationannexchildsnames));
 		app.clickChild(list, 0, 1);
-		app.await(SessionsDates.class);
-		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
+		awaitSessionsDates();
 		assertEquals("Digital Psychiatry", app.text(R.id.eastar_maintext));
 		assertEquals("Tuesday, Nov 8", app.text(R.id.eastardate));
 		app.click(R.id.eastarlrightarrow);
@@ -179,8 +183,7 @@ public class MoreTest {
 	public void allSessionsOpenTheSessionShownOnTheDay() {
 		openSessionsList();
 		app.click(R.id.sessionsmain_allsessions1);
-		app.await(SessionsDates.class);
-		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
+		awaitSessionsDates();
 		assertEquals(List.of("9AM: New Treatments for Depression", "11AM: Early Psychosis"), sessionRows());
 		app.click(R.id.eastarlrightarrow);
 		assertEquals(List.of("9AM: Bipolar Disorder Update"), sessionRows());
@@ -231,8 +234,7 @@ public class MoreTest {
 		back(SessionsList.class);
 		app.click(R.id.sessionsmain_educationalanex);
 		app.clickChild(expandable(R.id.educationannexexpandablelist), 0, 1);
-		app.await(SessionsDates.class);
-		app.runUntil(() -> expandable(R.id.eastarexpandablelist).getExpandableListAdapter() != null, 10000);
+		awaitSessionsDates();
 		app.click(R.id.eastarlrightarrow);
 		app.click(R.id.eastarlrightarrow);
 		app.clickChild(expandable(R.id.eastarexpandablelist), 13, 0);
