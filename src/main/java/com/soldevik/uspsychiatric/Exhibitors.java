@@ -77,7 +77,7 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 				temp.clear();
 				for (int i = 0; i < mExhibitorsArrayList.size(); i++) {
 					if (mExhibitorsArrayList.get(i).getExhname() != null) {
-						if (textlength < mExhibitorsArrayList.get(i).getExhname().length()) {
+						if (textlength <= mExhibitorsArrayList.get(i).getExhname().length()) {
 							// This is a case-insensitive prefix test of the typed text against the
 							// start of the exhibitor name.
 							if (search.getText().toString().equalsIgnoreCase((String) mExhibitorsArrayList.get(i).getExhname().subSequence(0, textlength))) {

@@ -73,6 +73,8 @@ public class ExhibitorsMapTest {
 		EditText search = (EditText) app.screen().findViewById(R.id.exhibitors_search);
 		search.setText("bRIG");
 		assertEquals(List.of("B: Brightmind Labs"), rows());
+		search.setText("calm health");
+		assertEquals(List.of("C: Calm Health"), rows());
 		search.setText("");
 		assertEquals(3, rows().size());
 	}

@@ -94,9 +94,8 @@ public class SessionsList extends ListActivity implements View.OnClickListener {
 					int count) {
 				TracksDataTypes list;
 				// A title matches when its first textlength characters equal the search text,
-				// ignoring case. For example, "ke" matches "Keynote". The check uses strictly less
-				// than, so a title exactly as long as the text is never listed, even when it is
-				// equal.
+				// ignoring case. For example, "ke" matches "Keynote", and a whole title matches
+				// itself.
 				int textlength = search.getText().length();
 				// temp is reused across keystrokes and also backs the adapter set below, so it is
 				// cleared before refilling.
@@ -105,7 +104,7 @@ public class SessionsList extends ListActivity implements View.OnClickListener {
 				for (int index = 0; index < size; index++) {
 
 					if ((tracksArray.get(index).getTitle()) != null
-							&& textlength < tracksArray.get(index).getTitle()
+							&& textlength <= tracksArray.get(index).getTitle()
 									.length())
 
 						if (search

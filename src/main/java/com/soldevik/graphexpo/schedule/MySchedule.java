@@ -303,6 +303,10 @@ public class MySchedule extends Activity implements OnClickListener {
 											+ myscheduleitemsarray.get(i).getHours()
 											+ ":" + myscheduleitemsarray.get(i).getMinutes()
 											+ " " + myscheduleitemsarray.get(i).getAmpm());
+							itemsIntent.putExtra("hours", myscheduleitemsarray.get(i).getHours());
+							itemsIntent.putExtra("mins", myscheduleitemsarray.get(i).getMinutes());
+							itemsIntent.putExtra("ampm", myscheduleitemsarray.get(i).getAmpm());
+							itemsIntent.putExtra("date", myscheduleitemsarray.get(i).getDay());
 
 							Log.i("dates is ", "jj " + myscheduleitemsarray.get(i).getDay()
 											+ myscheduleitemsarray.get(i).getHours()

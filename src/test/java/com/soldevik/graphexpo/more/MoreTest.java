@@ -133,6 +133,8 @@ public class MoreTest {
 	public void sessionsListShowsCmeTracksSearchesAndOpensTheirScreens() {
 		openSessionsList();
 		assertEquals(List.of("Mood Disorders", "Schizophrenia"), listTexts(R.id.sessionslistsingleitem_text));
+		((EditText) app.screen().findViewById(R.id.sessionsmail_search)).setText("mood disorders");
+		assertEquals(List.of("Mood Disorders"), listTexts(R.id.sessionslistsingleitem_text));
 		((EditText) app.screen().findViewById(R.id.sessionsmail_search)).setText("sCH");
 		assertEquals(List.of("Schizophrenia"), listTexts(R.id.sessionslistsingleitem_text));
 		openTrack(0);

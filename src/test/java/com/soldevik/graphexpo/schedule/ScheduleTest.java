@@ -107,8 +107,27 @@ public class ScheduleTest {
 		assertEquals("Tue Nov8 9:15 AM", app.text(R.id.myschedule_dateet));
 		app.click(R.id.myschedule_dates);
 		assertEquals(1, ((WheelView) app.screen().findViewById(R.id.myschedule_day)).getChildCount());
-		assertEquals("Tue Nov8", ((TextView) ((WheelView) app.screen().findViewById(R.id.myschedule_day))
-				.findViewById(R.id.text)).getText().toString());
+		assertEquals("Tue Nov8", shown(R.id.myschedule_day));
+		app.click(R.id.myschedule_done);
+		app.await(MySchedule.class);
+
+		list = (ListView) app.screen().findViewById(R.id.list);
+		list.getAdapter().getView(9, null, list).findViewById(R.id.myscheduletimelist_text2).performClick();
+		app.await(MyOwnSchedule.class);
+		assertEquals("Poster walk", app.text(R.id.myschedule_title));
+		app.click(R.id.myschedule_dates);
+		assertArrayEquals(new String[] {"Tue Nov8", "09", "45", "AM"},
+				new String[] {shown(R.id.myschedule_day), shown(R.id.myschedule_hour), shown(R.id.myschedule_mins), shown(R.id.myschedule_ampm)});
+		((EditText) app.screen().findViewById(R.id.myschedule_title)).setText("Poster walk, hall B");
+		app.click(R.id.myschedule_done);
+		app.await(MySchedule.class);
+		assertArrayEquals(new String[] {"Lunch with Ann", "Poster walk, hall B"}, row("9AM"));
+		assertEquals(2, GraphExpoDataBaseDao.getInstance().getMyScheduleItems().size());
+	}
+
+	/** The item a wheel shows. */
+	private String shown(int id) {
+		return ((TextView) app.screen().findViewById(id).findViewById(R.id.text)).getText().toString();
 	}
 
 	@Test
