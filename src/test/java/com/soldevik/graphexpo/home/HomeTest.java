@@ -114,6 +114,7 @@ public class HomeTest {
 		int[] fields = {R.id.firstname, R.id.lastname, R.id.email, R.id.title, R.id.company, R.id.phone, R.id.twitter};
 		String[] values = {"Ann", "Lee", "ann@example.org", "MD", "Clinic", "555-1", "@ann"};
 		for (int i = 0; i < fields.length; i++) {
+			assertTrue(app.onScreen(fields[i]));
 			type(fields[i], " " + values[i] + " ");
 		}
 		app.click(R.id.profiledone);

@@ -136,6 +136,9 @@ public class ScheduleTest {
 		app.await(MyOwnSchedule.class);
 		assertEquals("", app.text(R.id.myschedule_title));
 		app.click(R.id.myschedule_dates);
+		for (int wheel : new int[] {R.id.myschedule_day, R.id.myschedule_hour, R.id.myschedule_mins, R.id.myschedule_ampm}) {
+			assertTrue(app.onScreen(wheel));
+		}
 		turn(R.id.myschedule_day, 2);
 		turn(R.id.myschedule_hour, 10);
 		turn(R.id.myschedule_mins, 5);

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -241,6 +243,18 @@ public final class AppHost {
 	/** The text of a view of the screen shown in the current tab. */
 	public String text(int id) {
 		return ((TextView) screen().findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Whether a user sees the whole view of the screen shown in the current tab, once its screen
+	 * scrolls it into sight.
+	 */
+	public boolean onScreen(int id) {
+		View view = screen().findViewById(id);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		settle(20);
+		Rect shown = new Rect();
+		return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
 	}
 
 	/** Waits until the current tab shows a screen of the given type, and returns it. */
