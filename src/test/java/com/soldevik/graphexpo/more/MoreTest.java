@@ -101,6 +101,10 @@ public class MoreTest {
 
 	@Test
 	public void dashboardStoresSessionsOnceAndItsShortcutsLead() throws Exception {
+		for (int shortcut : new int[] {R.id.dashboard_home, R.id.dashboard_exhibitors, R.id.dashboard_myschedule,
+				R.id.dashboard_maps, R.id.dashboard_sessions, R.id.dashboard_speakers, R.id.dashboard_alerts, R.id.dashboard_twitter}) {
+			assertTrue(app.onScreen(shortcut));
+		}
 		int[][] tabs = {{R.id.dashboard_home, 0}, {R.id.dashboard_exhibitors, 1}, {R.id.dashboard_myschedule, 2},
 				{R.id.more_myschedule, 2}, {R.id.dashboard_maps, 3}};
 		List<Class<? extends Activity>> screens = List.of(Home.class, Exhibitors.class, MySchedule.class,
