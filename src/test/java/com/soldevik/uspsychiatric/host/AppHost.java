@@ -254,7 +254,8 @@ public final class AppHost {
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		settle(20);
 		Rect shown = new Rect();
-		return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+		return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+				&& shown.height() == view.getHeight();
 	}
 
 	/** Waits until the current tab shows a screen of the given type, and returns it. */
