@@ -447,9 +447,6 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 						boothsparserdatatypes.setHallid(cur.getString(4));
 						boothsparserdatatypes.setXcord(cur.getString(5));
 						boothsparserdatatypes.setYcord(cur.getString(6));
-					  }catch (NumberFormatException e) {
-						e.printStackTrace();
-					}
 					// number 0 keys the map by the booth column (index 2), and any other value
 					// keys it by the exhibitor id (index 0). For a row with booth "1205" and exhid
 					// "37", number 0 stores it under 1205 and number 1 stores it under 37. A row
@@ -457,12 +454,14 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 					// entries than the cursor has rows.
 					if(number==0)
 					{
-					// Integer.parseInt runs outside the inner try. A non-numeric key therefore
-					// ends the whole read at the outer catch, and the map built so far is
-					// returned.
+					// Integer.parseInt runs inside the inner try, so a row with a non-numeric key
+					// is left out and the read goes on with the next row.
 					boothslist.put(Integer.parseInt(cur.getString(2)), boothsparserdatatypes);
 					}else{
 				    boothslist.put(Integer.parseInt(cur.getString(0)), boothsparserdatatypes);
+					}
+					  }catch (NumberFormatException e) {
+						e.printStackTrace();
 					}
 				} while (cur.moveToNext());
 
@@ -1695,11 +1694,12 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 			databasehelper.open();
 		}
 		Cursor cur=null;
+		Cursor c=null;
 		
 		try {
 			
 			
-			Cursor c = databasehelper.getSpeakerAssociatedSession(sessionId);
+			c = databasehelper.getSpeakerAssociatedSession(sessionId);
 			Log.d("----------------",""+c.getCount());
 			// Only the first speaker linked to the session is looked up, even when the association
 			// query returns several.
@@ -1714,7 +1714,7 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 			if (cur!=null && cur.moveToFirst()) {
 					try{
 
-						Log.d("----------------",cur.getString(1));
+						Log.d("----------------",""+cur.getString(1));
 					 speakersparserdatatypes.setSpeakerId(cur.getString(0));
 				     speakersparserdatatypes.setName(cur.getString(1));
 				     speakersparserdatatypes.setTitle(cur.getString(2));
@@ -1731,10 +1731,13 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 			
 		}
 		finally{
+			if(c!=null){
+				c.close();
+			}
 			if(cur!=null){
 				cur.close();
-				databasehelper.close();
 			}
+			databasehelper.close();
 		}
 		return speakersparserdatatypes;
 	}

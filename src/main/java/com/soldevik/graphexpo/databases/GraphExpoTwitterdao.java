@@ -1,6 +1,7 @@
 package com.soldevik.graphexpo.databases;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.soldevik.graphexpo.twitter.CryptoHelper;
@@ -8,13 +9,16 @@ import com.soldevik.graphexpo.twitter.DataStore;
 
 /**
  * Process-wide access point for the stored Twitter account. Credentials are encrypted before they
- * reach GraphExpoTwitterDB and decrypted into DataStore when read.
+ * reach GraphExpoTwitterDB and decrypted into DataStore when read. The master key is kept in the
+ * app's private preferences, apart from the database that holds the encrypted values.
  */
 public class GraphExpoTwitterdao {
 
 	private static GraphExpoTwitterdao dao = null;
 	private static CryptoHelper crypHlpr;
 	private GraphExpoTwitterDB databaseHelper;
+	private SharedPreferences keyStore;
+	private static final String MASTER_KEY = "masterkey";
 	
 	/** 
 	 * 		Encryption/Decryption variables for Twitter access
@@ -28,6 +32,7 @@ public class GraphExpoTwitterdao {
 	 */
 	private GraphExpoTwitterdao(Context ctx) {
 		try {
+			keyStore = ctx.getSharedPreferences("TwitterMasterKey", Context.MODE_PRIVATE);
 			databaseHelper = new GraphExpoTwitterDB(ctx);
 
 			databaseHelper.open();
@@ -81,9 +86,10 @@ public class GraphExpoTwitterdao {
 				do {
 					decDatauser = cur.getString(1);
 					decDatapass = cur.getString(2);
-					DataStore.MasterKey = cur.getString(3);
-					// Each row carries its own master key, so it must be set from this row before
-					// decrypting.
+					// A row stored before the key left the database carries its own key; the others
+					// use the key in the preferences. It must be set before decrypting.
+					DataStore.MasterKey = cur.getString(3) != null ? cur.getString(3)
+							: keyStore.getString(MASTER_KEY, null);
 					crypHlpr.setPassword(DataStore.MasterKey);
 					decDatauser = crypHlpr.decrypt(decDatauser);
 					decDatapass = crypHlpr.decrypt(decDatapass);
@@ -110,14 +116,15 @@ public class GraphExpoTwitterdao {
 		try {
 			DataStore.twitterUserName = username;
 			DataStore.twitterPassword = password;
-			// A new master key is generated for every add and stored in the row beside the
-			// encrypted values.
+			// A new master key is generated for every add and kept in the preferences, not in the
+			// row beside the encrypted values.
 			DataStore.MasterKey = CryptoHelper.generateMasterKey();
+			keyStore.edit().putString(MASTER_KEY, DataStore.MasterKey).commit();
 			crypHlpr.setPassword(DataStore.MasterKey);
 			String encDatauser = crypHlpr.encrypt(username);
 			String encDatapass = crypHlpr.encrypt(password);
 			databaseHelper.addAccountDetails(encDatauser,
-					encDatapass, DataStore.MasterKey);
+					encDatapass, null);
 		} catch (Exception e) {
 		} finally {
 			databaseHelper.close();

@@ -193,6 +193,11 @@ public class HomeTest {
 		return rows;
 	}
 
+	/** The master key, which the app keeps in its preferences and not in the Twitter database. */
+	private String masterKey() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("TwitterMasterKey", 0).getString("masterkey", null);
+	}
+
 	private int loginArt() {
 		return shadowOf(((Button) app.screen().findViewById(R.id.login)).getBackground()).getCreatedFromResId();
 	}
@@ -212,6 +217,7 @@ public class HomeTest {
 		assertEquals(1, rows.size());
 		assertNotEquals("alice", rows.get(0)[0]);
 		assertNotEquals("secret", rows.get(0)[1]);
+		assertNull(rows.get(0)[2]);
 
 		DataStore.twitterUserName = "";
 		DataStore.twitterPassword = "";
@@ -244,12 +250,13 @@ public class HomeTest {
 		GraphExpoTwitterdao dao = GraphExpoTwitterdao.getInstance(RuntimeEnvironment.getApplication());
 		dao.addAccountDetails("bob", "pw1");
 		String[] first = storedAccounts().get(0);
+		String firstKey = masterKey();
 		dao.deleteAccountDetails("bob");
 		dao.addAccountDetails("bob", "pw1");
 
 		List<String[]> rows = storedAccounts();
 		assertEquals(1, rows.size());
-		assertNotEquals(first[2], rows.get(0)[2]);
+		assertNotEquals(firstKey, masterKey());
 		assertNotEquals(first[0], rows.get(0)[0]);
 		assertNotEquals(first[1], rows.get(0)[1]);
 		DataStore.twitterUserName = "";
