@@ -68,7 +68,7 @@ public class ExhibitorsMapTest {
 		assertEquals("Getting Exhibitors Data", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		app.runUntil(() -> list().getExpandableListAdapter() != null, 10000);
 		assertEquals(3, GraphExpoDataBaseDao.getInstance().getExhibitorsData().size());
-		assertEquals(List.of("A: Acme Pharmaceuticals", "B: Brightmind Labs", "C: Calm Health"), rows());
+		assertEquals(List.of("A: Acme Champions & Co", "B: Brightmind Labs", "C: Calm Health"), rows());
 
 		EditText search = (EditText) app.screen().findViewById(R.id.exhibitors_search);
 		search.setText("bRIG");

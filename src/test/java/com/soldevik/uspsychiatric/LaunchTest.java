@@ -186,11 +186,11 @@ public class LaunchTest {
 		for (CategoriesDataTypes category : dao().getCategoriesData()) {
 			categories.add(category.getProdId() + " " + category.getDisplay() + " " + category.getParentDisplay());
 		}
-		assertEquals(List.of("1 Medicines Products", "2 Software Products"), categories);
+		assertEquals(List.of("1 Medicines & Vaccines Products", "2 Software Products"), categories);
 		List<String> links = new ArrayList<String>();
 		for (Categories_ExhibitorsDataTypes link : dao().getCategories_ExhibitorsData()) {
 			links.add(link.getExhid() + " " + link.getProid() + " " + link.getDisplay());
 		}
-		assertEquals(List.of("101 1 Medicines", "205 2 Software"), links);
+		assertEquals(List.of("101 1 Medicines & Vaccines", "205 2 Software"), links);
 	}
 }

@@ -46,10 +46,14 @@ public class ReadBooths {
 				boolean xcord = false;
 				boolean ycord = false;
 
+				// The text of the element being read; the parser may hand it over in several chunks.
+				StringBuilder text = new StringBuilder();
+
 				@Override
 				public void startElement(String uri, String localName,
 						String qName, Attributes attributes)
 						throws SAXException {
+					text.setLength(0);
 					// When namespace support is off the local name can be empty, so the qualified
 					// name is matched instead. Names are compared ignoring case.
 					if (localName.equals(""))
@@ -111,48 +115,49 @@ public class ReadBooths {
 				@Override
 				public void characters(char ch[], int start, int length)
 						throws SAXException {
-					// Each call sets the field to this chunk alone. A value delivered in several
-					// chunks keeps only the last one.
+					text.append(ch, start, length);
+					// Each call sets the field to the element's text so far, so a value delivered in
+					// several chunks is kept whole.
 					if (exid) {
-						String exidvalue = new String(ch, start, length);
+						String exidvalue = text.toString();
 						bdt.setExhid(exidvalue);
 					}
 					if (type) {
-						String typevalue = new String(ch, start, length);
+						String typevalue = text.toString();
 						bdt.setType(typevalue);
 					}
 
 					if (booth) {
-						String boothvalue = new String(ch, start, length);
+						String boothvalue = text.toString();
 						bdt.setBooth(boothvalue);
 					}
 
 					if (pavid) {
-						String pavidvalue = new String(ch, start, length);
+						String pavidvalue = text.toString();
 						bdt.setPavid(pavidvalue);
 					}
 
 					if (hallid) {
-						String hallidvalue = new String(ch, start, length);
+						String hallidvalue = text.toString();
 						bdt.setHallid(hallidvalue);
 					}
 
 					if (xcord) {
-						String xcordvalue = new String(ch, start, length);
+						String xcordvalue = text.toString();
 						bdt.setXcord(xcordvalue);
 					}
 
 					if (ycord) {
-						String ycordvalue = new String(ch, start, length);
+						String ycordvalue = text.toString();
 						bdt.setYcord(ycordvalue);
 					}
 				}
 			};
 
 			/** Get inputStream for xml asset */
-			InputStream is = ctx.getResources().getAssets()
-					.open("mapCords.xml", 2);
-			saxParser.parse(is, handler);
+			try (InputStream is = ctx.getResources().getAssets().open("mapCords.xml", 2)) {
+				saxParser.parse(is, handler);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,10 +44,14 @@ public class ReadCategorie_Exhibitors {
 				boolean proid = false;
 				boolean display = false;
 
+				// The text of the element being read; the parser may hand it over in several chunks.
+				StringBuilder text = new StringBuilder();
+
 				@Override
 				public void startElement(String uri, String localName,
 						String qName, Attributes attributes)
 						throws SAXException {
+					text.setLength(0);
 					// Falls back to the qualified name when no local name is given. Names are
 					// compared ignoring case.
 					if (localName.equals(""))
@@ -93,20 +97,21 @@ public class ReadCategorie_Exhibitors {
 				@Override
 				public void characters(char ch[], int start, int length)
 						throws SAXException {
-					// Each call replaces the field with this chunk, so a value split across calls
-					// keeps only the last piece.
+					text.append(ch, start, length);
+					// Each call sets the field to the element's text so far, so a value split across
+					// calls is kept whole.
 					if (exhid) {
-						String exhidvalue = new String(ch, start, length);
+						String exhidvalue = text.toString();
 						cedt.setExhid(exhidvalue);
 					}
 
 					if (proid) {
-						String proidvalue = new String(ch, start, length);
+						String proidvalue = text.toString();
 						cedt.setProid(proidvalue);
 					}
 
 					if (display) {
-						String displayvalue = new String(ch, start, length);
+						String displayvalue = text.toString();
 						cedt.setDisplay(displayvalue);
 					}
 
@@ -114,9 +119,9 @@ public class ReadCategorie_Exhibitors {
 			};
 
 			/** Get inputStream for xml asset */
-			InputStream is = ctx.getResources().getAssets()
-					.open("categories_exhibitors.xml", 2);
-			saxParser.parse(is, handler);
+			try (InputStream is = ctx.getResources().getAssets().open("categories_exhibitors.xml", 2)) {
+				saxParser.parse(is, handler);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

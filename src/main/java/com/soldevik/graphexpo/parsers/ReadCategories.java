@@ -45,10 +45,14 @@ public class ReadCategories {
 				boolean parentid = false;
 				boolean parentdisplay = false;
 
+				// The text of the element being read; the parser may hand it over in several chunks.
+				StringBuilder text = new StringBuilder();
+
 				@Override
 				public void startElement(String uri, String localName,
 						String qName, Attributes attributes)
 						throws SAXException {
+					text.setLength(0);
 					// Falls back to the qualified name when the local name is empty. Matching
 					// ignores case.
 					if (localName.equals(""))
@@ -100,26 +104,26 @@ public class ReadCategories {
 				@Override
 				public void characters(char ch[], int start, int length)
 						throws SAXException {
-					// Each call replaces the field with this chunk rather than appending, so a
-					// value split across calls keeps only the last piece.
+					text.append(ch, start, length);
+					// Each call sets the field to the element's text so far, so a value split across
+					// calls is kept whole.
 					if (proid) {
-						String proidvalue = new String(ch, start, length);
+						String proidvalue = text.toString();
 						cdt.setProdId(proidvalue);
 					}
 
 					if (display) {
-						String displayvalue = new String(ch, start, length);
+						String displayvalue = text.toString();
 						cdt.setDisplay(displayvalue);
 					}
 
 					if (parentid) {
-						String parentidvalue = new String(ch, start, length);
+						String parentidvalue = text.toString();
 						cdt.setParentId(parentidvalue);
 					}
 
 					if (parentdisplay) {
-						String parentdisplayvalue = new String(ch, start,
-								length);
+						String parentdisplayvalue = text.toString();
 						cdt.setParentDisplay(parentdisplayvalue);
 					}
 
@@ -127,9 +131,9 @@ public class ReadCategories {
 			};
 
 			/** Get inputStream for xml asset */
-			InputStream is = ctx.getResources().getAssets()
-					.open("categories.xml", 2);
-			saxParser.parse(is, handler);
+			try (InputStream is = ctx.getResources().getAssets().open("categories.xml", 2)) {
+				saxParser.parse(is, handler);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

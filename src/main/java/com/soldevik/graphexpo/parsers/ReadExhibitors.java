@@ -70,11 +70,16 @@ public class ReadExhibitors {
 				   boolean pavid=false;
 				   boolean hallid=false;
 
+				   // The text of the element being read, which may come in several chunks: the
+				   // String fields take it whole, the others append each chunk themselves.
+				   StringBuilder text = new StringBuilder();
+
 				   @Override
 				   
 				   public void startElement(String uri, String localName, String qName, Attributes attributes)
 				   throws SAXException 
 				   {
+				   	text.setLength(0);
 					   
 					   
 					   validName = localName.equals("")? qName : localName;
@@ -360,6 +365,7 @@ public class ReadExhibitors {
 				    
 				    public void characters(char ch[], int start, int length)throws SAXException 
 				    {
+				    	text.append(ch, start, length);
 				        
 				    	if(exhid)
 				    	{
@@ -374,71 +380,71 @@ public class ReadExhibitors {
 				    	}
 				    	if(div)
 				    	{
-				    		String divvalue = new String(ch,start,length);
+				    		String divvalue = text.toString();
 					    	edt.setDiv(divvalue);
 				    		
 				    	}
 				    	if(alpha)
 				    	{
-				    		String alphavalue = new String(ch,start,length);
+				    		String alphavalue = text.toString();
 					    	edt.setAlpha(alphavalue);
 				    	}
 				    	if(password)
 				    	{
-				    		String passwordvalue = new String(ch,start,length);
+				    		String passwordvalue = text.toString();
 					    	edt.setPassword(passwordvalue);
 				    	}
 				    	if(advind)
 				    	{
-				    		String advindvalue = new String(ch,start,length);
+				    		String advindvalue = text.toString();
 					    	edt.setAdvind(advindvalue);
 				    		
 				    	}
 				    	if(Package)
 				    	{
-				    		String packagevalue = new String(ch,start,length);
+				    		String packagevalue = text.toString();
 					    	edt.setPackage(packagevalue);
 				    		
 				    	}
 				    	if(address1)
 				    	{
-				    		String address1value = new String(ch,start,length);
+				    		String address1value = text.toString();
 					    	edt.setAddress1(address1value);
 				    		
 				    	}
 				    	if(address2)
 				    	{
-				    		String address2value = new String(ch,start,length);
+				    		String address2value = text.toString();
 					    	edt.setAddress2(address2value);
 				    		
 				    	}
 				    	if(address3)
 				    	{
-				    		String address3value = new String(ch,start,length);
+				    		String address3value = text.toString();
 					    	edt.setAddress3(address3value);
 				    		
 				    	}
 				    	if(city)
 				    	{
-				    		String cityvalue = new String(ch,start,length);
+				    		String cityvalue = text.toString();
 					    	edt.setCity(cityvalue);
 				    		
 				    	}
 				    	if(state)
 				    	{
-				    		String statevalue = new String(ch,start,length);
+				    		String statevalue = text.toString();
 					    	edt.setState(statevalue);
 				    		
 				    	}
 				    	if(zip)
 				    	{
-				    		String zipvalue = new String(ch,start,length);
+				    		String zipvalue = text.toString();
 					    	edt.setZip(zipvalue);
 				    		
 				    	}
 				    	if(country)
 				    	{
-				    		String countryvalue = new String(ch,start,length);
+				    		String countryvalue = text.toString();
 					    	edt.setCountry(countryvalue);
 				    		
 				    	}
@@ -476,38 +482,38 @@ public class ReadExhibitors {
 					    
 				    	if(logoname)
 				    	{
-				    		String logonamevalue = new String(ch,start,length);
+				    		String logonamevalue = text.toString();
 					    	edt.setLogoname(logonamevalue);
 				    		
 				    	}
 					    
 				    	if(graphcompanyid)
 				    	{
-				    		String graphcompanyidvalue = new String(ch,start,length);
+				    		String graphcompanyidvalue = text.toString();
 					    	edt.setGraphcompanyid(graphcompanyidvalue);
 				    		
 				    	}
 				    	if(type)
 				    	{
-				    		String typevalue = new String(ch,start,length);
+				    		String typevalue = text.toString();
 					    	edt.setType(typevalue);
 				    		
 				    	}
 				    	if(booth)
 				    	{
-				    		String boothvalue = new String(ch,start,length);
+				    		String boothvalue = text.toString();
 					    	edt.setBooth(boothvalue);
 				    		
 				    	}
 				    	if(pavid)
 				    	{
-				    		String pavidvalue = new String(ch,start,length);
+				    		String pavidvalue = text.toString();
 					    	edt.setPavid(pavidvalue);
 				    		
 				    	}
 				    	if(hallid)
 				    	{
-				    		String hallidvalue = new String(ch,start,length);
+				    		String hallidvalue = text.toString();
 					    	edt.setHallid(hallidvalue);
 				    		
 				    	}
@@ -527,7 +533,11 @@ public class ReadExhibitors {
 			else{
 		   	   AssetManager am = ctx.getResources().getAssets();
 		   	  is = am.open("ExhibitorsCME.xml",AssetManager.ACCESS_BUFFER);
-		   	   saxParser.parse(is, handler);
+		   	  try {
+		   	  	saxParser.parse(is, handler);
+		   	  } finally {
+		   	  	is.close();
+		   	  }
 			} 
 			  }
 			   catch (Exception e) 
@@ -542,11 +552,8 @@ public class ReadExhibitors {
 private String decode(String url)
 {
 	
-	if(url.contains("amp"))
-  {
-    return url.replace("amp", "&");			    		
-  }
-	else if(url.contains("&amp;"))
+	// Only an escaped ampersand is decoded; the letters a-m-p inside a word stay as they are.
+	if(url.contains("&amp;"))
 	{
 		return url.replace("&amp;", "&");			    		
 	}

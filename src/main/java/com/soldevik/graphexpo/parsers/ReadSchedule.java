@@ -320,8 +320,11 @@ public class ReadSchedule {
 					}
 				   else{
 				   is = am.open("ScheduleCME.xml",AssetManager.ACCESS_BUFFER);
-			
-				   saxParser.parse(is, handler);
+				   try {
+				   	saxParser.parse(is, handler);
+				   } finally {
+				   	is.close();
+				   }
 				   }
 			   }
 			   else
@@ -332,7 +335,11 @@ public class ReadSchedule {
 					}
 				   else{
 				   is = am.open("ScheduleEA.xml",AssetManager.ACCESS_BUFFER);
-				   saxParser.parse(is, handler);
+				   try {
+				   	saxParser.parse(is, handler);
+				   } finally {
+				   	is.close();
+				   }
 				   }
 			   }
 			  

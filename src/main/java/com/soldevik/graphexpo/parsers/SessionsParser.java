@@ -162,8 +162,9 @@ public class SessionsParser
 	        	}
 	        	else
 	        	{
-	        		final InputStream is=am.open("SessionsCME.xml",AssetManager.ACCESS_BUFFER);
-	        		saxParser.parse(is,handler);
+	        		try (InputStream is = am.open("SessionsCME.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(is, handler);
+	        		}
 	        	}
 	        }
 	        else if(typeofxml.equals("ea"))
@@ -174,8 +175,9 @@ public class SessionsParser
 	        	}
 	        	else
 	        	{
-	        		final InputStream is=am.open("SessionsEA.xml",AssetManager.ACCESS_BUFFER);
-	        		saxParser.parse(is,handler);
+	        		try (InputStream is = am.open("SessionsEA.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(is, handler);
+	        		}
 	        	}
 	        }
 	        

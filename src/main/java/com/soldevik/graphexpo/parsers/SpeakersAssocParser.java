@@ -126,8 +126,9 @@ public class SpeakersAssocParser
 	        }
 	        else
 	        {
-	        	final InputStream is=ctx.getResources().getAssets().open("speaker_assoc.xml",AssetManager.ACCESS_BUFFER);
-	        	saxParser.parse(is,handler);
+	        	try (InputStream is = ctx.getResources().getAssets().open("speaker_assoc.xml",AssetManager.ACCESS_BUFFER)) {
+	        		saxParser.parse(is, handler);
+	        	}
 	        }
 	        
 		}catch(Exception e){e.printStackTrace();}

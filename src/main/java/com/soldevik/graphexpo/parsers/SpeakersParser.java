@@ -167,8 +167,9 @@ public class SpeakersParser
 	        }
 	        else
 	        {
-	        	final InputStream is=ctx.getResources().getAssets().open("Speakers.xml",AssetManager.ACCESS_BUFFER);
-	        	saxParser.parse(is,handler);
+	        	try (InputStream is = ctx.getResources().getAssets().open("Speakers.xml",AssetManager.ACCESS_BUFFER)) {
+	        		saxParser.parse(is, handler);
+	        	}
 	        }
 	       
 		}catch(Exception e){e.printStackTrace();}

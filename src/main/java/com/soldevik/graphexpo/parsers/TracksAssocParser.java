@@ -117,8 +117,9 @@ public class TracksAssocParser
 	        	}
 	        	else
 	        	{
-	        		final InputStream is=am.open("Tracks_assocCME.xml",AssetManager.ACCESS_BUFFER);
-		        	saxParser.parse(is,handler);
+	        		try (InputStream is = am.open("Tracks_assocCME.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(is, handler);
+	        		}
 	        	}
 	        }
 	        else
@@ -129,8 +130,9 @@ public class TracksAssocParser
 	        	}
 	        	else
 	        	{
-	        		final InputStream is=am.open("Tracks_assocEA.xml",AssetManager.ACCESS_BUFFER);
-		        	saxParser.parse(is,handler);
+	        		try (InputStream is = am.open("Tracks_assocEA.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(is, handler);
+	        		}
 	        	}
 	        }
 	        

@@ -136,8 +136,9 @@ public class TracksParser
 	        	}
 	        	else
 	        	{
-	        		InputStream isTracks=amTracks.open("TracksCME.xml",AssetManager.ACCESS_BUFFER);
-	        		saxParser.parse(isTracks,handler);
+	        		try (InputStream isTracks = amTracks.open("TracksCME.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(isTracks, handler);
+	        		}
 	        	}
 	        }
 	        else
@@ -148,8 +149,9 @@ public class TracksParser
 	        	}
 	        	else
 	        	{
-	        		InputStream isTracks=amTracks.open("TracksEA.xml",AssetManager.ACCESS_BUFFER);
-	        		saxParser.parse(isTracks,handler);
+	        		try (InputStream isTracks = amTracks.open("TracksEA.xml",AssetManager.ACCESS_BUFFER)) {
+	        			saxParser.parse(isTracks, handler);
+	        		}
 	        	}
 	        }
 	        
