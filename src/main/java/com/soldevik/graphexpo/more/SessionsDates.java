@@ -25,6 +25,7 @@ import com.soldevik.graphexpo.parsers.ReadSchedule;
 import com.soldevik.uspsychiatric.TabGroupActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import kankan.wheel.R;
@@ -357,8 +358,8 @@ public class SessionsDates extends Activity implements
 		}
 
 		// For "cme" the date lists are filled only now, after grouping, and keep only days that
-		// have at least one session. For any other from value than "all", "ea" or "cme", days
-		// stays empty.
+		// have at least one session; a track with no session on any day lists every day, as "all"
+		// and "ea" do. For any other from value than "all", "ea" or "cme", days stays empty.
 		if (from.equals("cme")) {
 			for (int i = 0; i < datesTemp.length; i++) {
 				int dataCount = checkDataAvailable(datesTemp[i]);
@@ -368,6 +369,10 @@ public class SessionsDates extends Activity implements
 					days.add(daysTemp[i]);
 				}
 
+			}
+			if (days.isEmpty()) {
+				dates.addAll(Arrays.asList(datesTemp));
+				days.addAll(Arrays.asList(daysTemp));
 			}
 		}
 

@@ -76,7 +76,7 @@ public class Speaker extends Activity implements View.OnClickListener
 			name = speakersInfo.getString("name");
 			title = speakersInfo.getString("title");
 			company = speakersInfo.getString("company");
-			bio = speakersInfo.getString("bio")+" ";
+			bio = speakersInfo.getString("bio", "")+" ";
 			if (bio == null)
 			{
 				bio = " ";
@@ -120,7 +120,7 @@ public class Speaker extends Activity implements View.OnClickListener
 								.getSessionId());
 				if (sessionssparserdatatypes1 != null) {
 					sessionsArray.add(sessionssparserdatatypes1);
-					sessionsArray.get(i).getTitle();
+					sessionssparserdatatypes1.getTitle();
 
 				}
 			}
@@ -146,7 +146,7 @@ public class Speaker extends Activity implements View.OnClickListener
 			TextView text = new TextView(Speaker.this);
 			LayoutParams paraPass = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			text.setLayoutParams(paraPass);
-			text.setTextColor(R.color.black);
+			text.setTextColor(getResources().getColor(R.color.black));
 			text.setTypeface(Typeface.DEFAULT_BOLD);
 			text.setPadding(5, 2, 0, 5);
 			// The tag stores the row index, which the click listener reads back to find the
@@ -167,7 +167,7 @@ public class Speaker extends Activity implements View.OnClickListener
 				View v = new View(Speaker.this);
 				LayoutParams paraPass1 = new LayoutParams(LayoutParams.FILL_PARENT,1);
 				v.setLayoutParams(paraPass1);
-				v.setBackgroundColor(R.color.black);
+				v.setBackgroundColor(getResources().getColor(R.color.black));
 				sessions.addView(v);
 			}
 			
@@ -175,8 +175,8 @@ public class Speaker extends Activity implements View.OnClickListener
 				
 				@Override
 				public void onClick(View v) {
-					// j indexes multiplesessionids to get the session id. The title and
-					// description are then read fresh from the DAO by that id.
+					// j indexes sessionsArray, the sessions the rows show, to get the session id.
+					// The title and description are then read fresh from the DAO by that id.
 					int j = (Integer)v.getTag();
 
 					Log.i("clicked session is ",sessionsArray.get(j).getTitle());
@@ -184,7 +184,7 @@ public class Speaker extends Activity implements View.OnClickListener
 					
 					Intent eventInfo = new Intent(getParent(), EventInfo.class);
 					TabGroupActivity parentTab = (TabGroupActivity) getParent();
-					String sessioinid = multiplesessionids.get(j).getSessionId();
+					String sessioinid = sessionsArray.get(j).getSessionId();
 					ScheduleDatatypes schduledata =  new ScheduleDatatypes();
 					schduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessioinid);
 					sessionssparserdatatypes = dataBaseDao.getSelectedSessionForSessionIdDataDao(sessioinid);
@@ -289,8 +289,10 @@ public class Speaker extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void b) {
 
-			// Runs on the UI thread after storing, and rebuilds sessionsArray from the DAO by
-			// session id.
+			// Runs on the UI thread after storing. The speaker's session ids are read again, since
+			// onCreate read them before the associations were stored, and sessionsArray is rebuilt
+			// from the DAO by session id.
+			multiplesessionids = dataBaseDao.getMultipleSessionIds(speakerId);
 			for (int i = 0; i < multiplesessionids.size(); i++) {
 				SessionsParserDataTypes sessionssparserdatatypes2;
 				sessionssparserdatatypes2 = dataBaseDao
@@ -298,27 +300,26 @@ public class Speaker extends Activity implements View.OnClickListener
 								.getSessionId());
 				if (sessionssparserdatatypes2 != null) {
 					sessionsArray.add(sessionssparserdatatypes2);
-
+					Log.d(getClass().getSimpleName(),
+							"sessionsArray::Title::"
+									+ sessionssparserdatatypes2.getTitle());
 				}
-				Log.d(getClass().getSimpleName(),
-						"sessionsArray::Title::"
-								+ sessionsArray.get(i).getTitle());
 			}
 		
-		   // Here the row count follows multiplesessionids, not sessionsArray. Unlike the onCreate
-		   // rows, these are not set bold or coloured.
-		   for(int i=0;i<multiplesessionids.size();i++){
+		   // Here the rows follow sessionsArray, as in onCreate. Unlike the onCreate rows, these
+		   // are not set bold or coloured.
+		   for(int i=0;i<sessionsArray.size();i++){
 			    TextView text = new TextView(Speaker.this);
 				LayoutParams paraPass = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				text.setLayoutParams(paraPass);
 				text.setTag(i);
 				sessions.addView(text);
 				text.setText(sessionsArray.get(i).getTitle());
-				if(i != multiplesessionids.size()-1){
+				if(i != sessionsArray.size()-1){
 					View v = new View(Speaker.this);
 					LayoutParams paraPass1 = new LayoutParams(LayoutParams.FILL_PARENT,1);
 					v.setLayoutParams(paraPass1);
-					v.setBackgroundColor(R.color.black);
+					v.setBackgroundColor(getResources().getColor(R.color.black));
 					sessions.addView(v);
 				}
 				// Title and description come from sessionsArray at index j, not from a new DAO
@@ -330,7 +331,7 @@ public class Speaker extends Activity implements View.OnClickListener
 						int j = (Integer)v.getTag();
 						Intent eventInfo = new Intent(getParent(), EventInfo.class);
 						TabGroupActivity parentTab = (TabGroupActivity) getParent();
-						String sessioinid = multiplesessionids.get(j).getSessionId();
+						String sessioinid = sessionsArray.get(j).getSessionId();
 						ScheduleDatatypes schduledata=  new ScheduleDatatypes();
 						schduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessioinid);
 						eventInfo.putExtra("sessionid", sessioinid);

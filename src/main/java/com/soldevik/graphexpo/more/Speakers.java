@@ -448,8 +448,9 @@ public class Speakers extends Activity implements
 							.setText(alphabets[groupPosition]);
 					mGroupHolder.mGroupTextView.setVisibility(View.VISIBLE);
 				}
+			} else {
+				mGroupHolder.mGroupTextView.setVisibility(View.VISIBLE);
 			}
-			mGroupHolder.mGroupTextView.setVisibility(View.GONE);
 
 			return convertView;
 		}

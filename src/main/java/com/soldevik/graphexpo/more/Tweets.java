@@ -126,7 +126,7 @@ public class Tweets extends Activity implements View.OnClickListener {
 		 */
 		case R.id.twitterrsspost: {
 			/* here user is moved to the twitter Login page */
-			if (DataStore.twitterUserName == "") {
+			if (DataStore.twitterUserName.equals("")) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						getParent());
 				// The dialog cannot be dismissed with Back. Ok opens the login page inside the tab

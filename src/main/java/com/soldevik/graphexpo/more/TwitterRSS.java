@@ -1,5 +1,6 @@
 package com.soldevik.graphexpo.more;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -54,8 +55,9 @@ public class TwitterRSS {
 		mStateMap.put("guid", new Integer(STATE_IN_ITEM_GUID));
 		mStateMap.put("pubDate", new Integer(STATE_IN_ITEM_PUBDATE));
 		mStateMap.put("enclosure", new Integer(STATE_IN_ITEM_ENCLOSURE));
-		mStateMap.put("twitter:source", new Integer(STATE_IN_ITEM_ITUNE_AUTH));
-		mStateMap.put("twitter:place",
+		// twitter:source and twitter:place, by their local names
+		mStateMap.put("source", new Integer(STATE_IN_ITEM_ITUNE_AUTH));
+		mStateMap.put("place",
 				new Integer(STATE_IN_ITEM_ITUNE_DURATION));
 	}
 
@@ -90,7 +92,9 @@ public class TwitterRSS {
 			sp = spf.newSAXParser();
 			URL url = new URL(SchUrl);
 			URLConnection c = url.openConnection();
-			sp.parse(new InputSource(c.getInputStream()), objParser);
+			try (InputStream in = c.getInputStream()) {
+				sp.parse(new InputSource(in), objParser);
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -127,11 +131,9 @@ public class TwitterRSS {
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 			try {
-				// Each chunk is trimmed before it is appended, so whitespace between chunks is
-				// lost: "a " followed by "b" gives "ab". Chunks that are empty or only whitespace
-				// are skipped.
+				// Each chunk is appended as it comes, so "a " followed by "b" gives "a b"; the
+				// value is trimmed once, when its element ends.
 				String val = "" + new String(ch, start, length);
-				val = val.trim();
 				if (val != null && !val.equals("")) {
 					ValueOfTag += val;
 				}

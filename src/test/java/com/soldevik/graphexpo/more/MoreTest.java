@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
 import com.soldevik.graphexpo.datasets.ScheduleDatatypes;
+import com.soldevik.graphexpo.datasets.TracksDataTypes;
 import com.soldevik.graphexpo.home.Home;
 import com.soldevik.graphexpo.home.SettingsActivity;
 import com.soldevik.graphexpo.schedule.MySchedule;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +186,19 @@ public class MoreTest {
 		app.click(R.id.eastarleftarrow);
 		assertEquals("Monday, Nov 7", app.text(R.id.eastardate));
 		assertTrue(dao().getScheduleDataCount() > 0);
+
+		back(SessionsList.class);
+		back(More.class);
+		TracksDataTypes sleep = new TracksDataTypes();
+		sleep.setTrackId("3");
+		sleep.setTitle("Sleep Medicine");
+		sleep.setTypeofxml("cme");
+		dao().tracksData(new ArrayList<TracksDataTypes>(List.of(sleep)));
+		openSessionsList();
+		openTrack(2);
+		assertEquals("Sleep Medicine", app.text(R.id.eastar_maintext));
+		assertEquals("Monday, Nov 7", app.text(R.id.eastardate));
+		assertEquals(List.of(), sessionRows());
 	}
 
 	@Test
@@ -249,22 +265,15 @@ public class MoreTest {
 		assertEquals("No Speaker is Available", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void speakersAreGroupedSearchedAndShowTheirSessions() {
-		app.click(R.id.more_speakers);
-		app.await(Speakers.class);
+	/** Whether the speakers list shows the letter header of a group. */
+	private int header(int group) {
 		ExpandableListView list = expandable(R.id.speakerslist);
-		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
-		assertEquals(List.of("A: Anna Berg", "C: Carl Dunn"), AppHost.rows(list, R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames));
-		((EditText) app.screen().findViewById(R.id.speakers_search)).setText("car");
-		assertEquals(List.of("C: Carl Dunn"), AppHost.rows(expandable(R.id.speakerslist), R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames));
+		return list.getExpandableListAdapter().getGroupView(group, true, null, list)
+				.findViewById(R.id.exhibitorsgroupnames).getVisibility();
+	}
 
-		app.clickChild(expandable(R.id.speakerslist), 2, 0);
-		app.await(Speaker.class);
-		assertEquals("2", app.text(R.id.speaker_speakerid));
-		assertEquals("Carl Dunn", app.text(R.id.speaker_name));
-		assertEquals("MD", app.text(R.id.speaker_title));
-		assertEquals("North Clinic", app.text(R.id.speaker_company));
+	/** The session rows of the speaker screen. */
+	private List<String> speakerSessions() {
 		LinearLayout sessions = (LinearLayout) app.screen().findViewById(R.id.speaker_eventlayout);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < sessions.getChildCount(); i++) {
@@ -272,8 +281,63 @@ public class MoreTest {
 				titles.add(((TextView) sessions.getChildAt(i)).getText().toString());
 			}
 		}
-		assertEquals(List.of("Early Psychosis", "Billing Basics"), titles);
-		sessions.getChildAt(0).performClick();
+		return titles;
+	}
+
+	private static void sql(String statement) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("GraphExpoDataBase").getPath(), null, 0);
+		db.execSQL(statement);
+		db.close();
+	}
+
+	/** Opens Carl Dunn, whose sessions are 103 and 201, and taps his first session row. */
+	private String openCarlsFirstSession() {
+		app.click(R.id.more_speakers);
+		ExpandableListView list = expandable(R.id.speakerslist);
+		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
+		app.clickChild(list, 2, 0);
+		app.await(Speaker.class);
+		app.runUntil(() -> !speakerSessions().isEmpty(), 10000);
+		assertEquals(List.of("Billing Basics"), speakerSessions());
+		((LinearLayout) app.screen().findViewById(R.id.speaker_eventlayout)).getChildAt(0).performClick();
+		app.settle(20);
+		return app.await(EventInfo.class).getIntent().getStringExtra("sessionid");
+	}
+
+	@Test
+	public void speakerListsOnlyStoredSessionsAndOpensTheTappedOne() {
+		sql("delete from Sessions where sessionId = '103'");
+		sql("delete from SpeakersAssoc");
+		// The associations are parsed again while the speaker screen opens.
+		assertEquals("201", openCarlsFirstSession());
+		back(Speaker.class);
+		back(Speakers.class);
+		back(More.class);
+		assertEquals("201", openCarlsFirstSession());
+	}
+
+	@Test
+	public void speakersAreGroupedSearchedAndShowTheirSessions() {
+		app.click(R.id.more_speakers);
+		app.await(Speakers.class);
+		ExpandableListView list = expandable(R.id.speakerslist);
+		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
+		assertEquals(List.of("A: Anna Berg", "C: Carl Dunn"), AppHost.rows(list, R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames));
+		assertEquals(View.VISIBLE, header(0));
+		((EditText) app.screen().findViewById(R.id.speakers_search)).setText("car");
+		assertEquals(List.of("C: Carl Dunn"), AppHost.rows(expandable(R.id.speakerslist), R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames));
+		assertEquals(View.GONE, header(0));
+		assertEquals(View.VISIBLE, header(2));
+
+		app.clickChild(expandable(R.id.speakerslist), 2, 0);
+		app.await(Speaker.class);
+		assertEquals("2", app.text(R.id.speaker_speakerid));
+		assertEquals("Carl Dunn", app.text(R.id.speaker_name));
+		assertEquals("MD", app.text(R.id.speaker_title));
+		assertEquals("North Clinic", app.text(R.id.speaker_company));
+		assertEquals(List.of("Early Psychosis", "Billing Basics"), speakerSessions());
+		((LinearLayout) app.screen().findViewById(R.id.speaker_eventlayout)).getChildAt(0).performClick();
 		app.settle(20);
 		app.await(EventInfo.class);
 		assertEquals("Early Psychosis", app.text(R.id.events_title));

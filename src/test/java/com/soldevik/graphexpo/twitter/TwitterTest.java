@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.soldevik.graphexpo.more.More;
 import com.soldevik.graphexpo.more.Tweets;
 import com.soldevik.graphexpo.more.TweetsWebsite;
+import com.soldevik.graphexpo.more.TwitterRSS;
 import com.soldevik.uspsychiatric.R;
 import com.soldevik.uspsychiatric.host.AppHost;
 
@@ -65,6 +66,8 @@ public class TwitterTest {
 		}
 		assertEquals(3, titles.size());
 		assertEquals("Congress: The exhibit hall is open until 5 PM today.", titles.get(1));
+		assertEquals("Congress: Q & A with the speakers at noon.", titles.get(2));
+		assertEquals("web", TwitterRSS.getPodcastParser().getPodcastShows().get(2).Itune_auth);
 
 		feed().performItemClick(null, 1, 1);
 		app.settle(20);
