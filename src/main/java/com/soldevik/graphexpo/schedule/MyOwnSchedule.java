@@ -32,8 +32,8 @@ public class MyOwnSchedule extends Activity {
 	LinearLayout showdates;
 	RelativeLayout wheel;
 	/**
-	 * These defaults are what done saves for any piece the user never changes on a wheel or
-	 * through the date field.
+	 * For a new entry, these defaults are what done saves for any piece the user never changes on
+	 * a wheel or through the date field.
 	 */
 	String datetoadd = "Mon Nov7";
 	String hourstoadd = "00";
@@ -50,8 +50,8 @@ public class MyOwnSchedule extends Activity {
     private Calendar calendar = Calendar.getInstance();
     private Animation  animShow, animHide;
     /**
-     * Starting minute and hour come from the clock; the minute decides the half-hour slot if the
-     * minute wheel is never moved.
+     * Starting minute and hour come from the clock, or the minute from the entry being edited; the
+     * minute decides the half-hour slot if the minute wheel is never moved.
      */
     private int mins = calendar.get(Calendar.MINUTE);
     private int hours=calendar.get(Calendar.HOUR);
@@ -94,14 +94,19 @@ public class MyOwnSchedule extends Activity {
 			location.setText(extras.getString("location"));
 			name.setText(extras.getString("name"));
 			notes.setText(extras.getString("notes"));
-			// When editing an existing entry, the stored time pieces are kept in the *toset fields
-			// and only applied when the picker is opened.
+			// When editing an existing entry, the stored time pieces are kept in the *toset fields,
+			// which the picker applies to its wheels, and are what done saves until a wheel moves.
 			dateet.setVisibility(View.VISIBLE);
 			dateet.setText(extras.getString("dates"));
 			datetoset=extras.getString("date");
 			hrstoset=extras.getString("hours");
 			minstoset=extras.getString("mins");
 			ampmtoset=extras.getString("ampm");
+			datetoadd=datetoset;
+			hourstoadd=hrstoset;
+			minstoadd=minstoset;
+			ampmtoadd=ampmtoset;
+			mins=Integer.parseInt(minstoset);
 			
 			
 		}

@@ -28,12 +28,12 @@ public class MySchedule extends Activity implements OnClickListener {
 	Button dashboard;
 	private ListView timelist = null;
 	/**
-	 * 25 labels, one row each; a label must equal hours plus ampm from the database exactly, or
-	 * that row stays blank.
+	 * 24 labels, one row each, in the day's order as the sessions screens name the hours; a label
+	 * must equal hours plus ampm from the database exactly, or that row stays blank.
 	 */
 	private String[] time = { "0AM", "1AM", "2AM", "3AM", "4AM", "5AM", "6AM",
-			"7AM", "8AM", "9AM", "10AM", "11AM", "12AM", "1PM", "2PM", "3PM",
-			"4PM", "5PM", "6PM", "7PM", "8PM", "9PM", "10PM", "11PM", "12PM" };
+			"7AM", "8AM", "9AM", "10AM", "11AM", "12PM", "1PM", "2PM", "3PM",
+			"4PM", "5PM", "6PM", "7PM", "8PM", "9PM", "10PM", "11PM" };
 	/**
 	 * Six days, so count runs from 0 to 5; the clamps in onClick depend on this length.
 	 */
@@ -162,7 +162,7 @@ public class MySchedule extends Activity implements OnClickListener {
 		}
 
 		/**
-		 * Always 25 rows, one per time label, whatever the number of schedules.
+		 * Always 24 rows, one per time label, whatever the number of schedules.
 		 */
 		public int getCount() {
 			return time.length;

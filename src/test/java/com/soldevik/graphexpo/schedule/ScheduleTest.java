@@ -131,6 +131,40 @@ public class ScheduleTest {
 	}
 
 	@Test
+	public void hourRowsRunFromMidnightThroughNoon() {
+		MyScheduleItems noon = new MyScheduleItems();
+		noon.setTitle("Lunch symposium");
+		noon.setDay("Mon Nov7");
+		noon.setHours("12");
+		noon.setMinutes("00");
+		noon.setAmpm("PM");
+		noon.setTotaltime("Mon Nov71200PMbefore30");
+		GraphExpoDataBaseDao.getInstance().addMyScheduleItems(noon);
+		app.click(R.id.myscheduletime_rightarrow);
+		app.click(R.id.myscheduletime_leftarrow);
+
+		ListView list = (ListView) app.screen().findViewById(R.id.list);
+		assertEquals(24, list.getAdapter().getCount());
+		View twelve = list.getAdapter().getView(12, null, list);
+		assertEquals("12PM", ((TextView) twelve.findViewById(R.id.timelist)).getText().toString());
+		assertEquals("Lunch symposium", ((TextView) twelve.findViewById(R.id.myscheduletimelist_text1)).getText().toString());
+	}
+
+	@Test
+	public void editingWithoutThePickerKeepsTheEntryTime() {
+		addEntry("Coffee", 1, 1, 45, 0);
+		app.click(R.id.myscheduletime_rightarrow);
+		ListView list = (ListView) app.screen().findViewById(R.id.list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.myscheduletimelist_text2).performClick();
+		app.await(MyOwnSchedule.class);
+		((EditText) app.screen().findViewById(R.id.myschedule_title)).setText("Coffee, hall B");
+		app.click(R.id.myschedule_done);
+		app.await(MySchedule.class);
+		assertEquals(1, GraphExpoDataBaseDao.getInstance().getMyScheduleItems().size());
+		assertArrayEquals(new String[] {"", "Coffee, hall B"}, row("1AM"));
+	}
+
+	@Test
 	public void entryFollowsTheWheelsAndASecondAtTheSameKeyReplacesIt() {
 		app.click(R.id.itemsbutton);
 		app.await(MyOwnSchedule.class);
