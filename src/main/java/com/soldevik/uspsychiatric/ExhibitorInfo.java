@@ -166,7 +166,7 @@ public class ExhibitorInfo extends Activity implements View.OnClickListener {
 			
 		case R.id.boothlayout:
 			// When opened from the map, finishing returns to it. Otherwise the booth text must be
-			// a plain integer, or parseInt throws NumberFormatException.
+			// a plain integer to be found on the map; a tap on any other booth does nothing.
 			if("Map".equals(buttonText))
 			{
 				finish();
@@ -174,7 +174,11 @@ public class ExhibitorInfo extends Activity implements View.OnClickListener {
 			else
 			{
 				// Switch to the map tab with the selected booth
-				DataStore.currentBoothNumber = Integer.parseInt(mBooth.getText().toString());
+				try {
+					DataStore.currentBoothNumber = Integer.parseInt(mBooth.getText().toString());
+				} catch (NumberFormatException e) {
+					break;
+				}
 				GraphExpoActivity mapSwitch = (GraphExpoActivity)getParent().getParent();
 				mapSwitch.mTabHost.setCurrentTab(3);
 			}

@@ -25,11 +25,11 @@ public class ExhibitorWheelActivity extends Activity implements View.OnClickList
 	
 	private Calendar calendar = Calendar.getInstance();
 	/**
-	 * Seeded from the current time so OK works before any wheel moves. Calendar.HOUR is 0-11, so
-	 * hours can be 0 until the hour wheel changes. date 6 matches the first entry in days.
+	 * Seeded from the current time so OK works before any wheel moves. Calendar.HOUR is 0-11; its
+	 * 0 is stored as 12, as the hour wheel's listener does. date 6 matches the first entry in days.
 	 */
 	private int mins = calendar.get(Calendar.MINUTE);
-	private int hours = calendar.get(Calendar.HOUR);
+	private int hours = calendar.get(Calendar.HOUR)==0?12:calendar.get(Calendar.HOUR);
 	private int date = 6;
 	private String day = "";
 	private String ampm = calendar.get(Calendar.AM_PM)==0?"AM":"PM";

@@ -101,7 +101,7 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 								list.setHallid(mExhibitorsArrayList.get(i).getHallid());
 								list.setLogoname(mExhibitorsArrayList.get(i).getLogoname());
 								list.setPackage(mExhibitorsArrayList.get(i).getPackage());
-								list.setPassword(mExhibitorsArrayList.get(i).getPackage());
+								list.setPassword(mExhibitorsArrayList.get(i).getPassword());
 								list.setPavid(mExhibitorsArrayList.get(i).getPavid());
 								list.setPhone(mExhibitorsArrayList.get(i).getPhone());
 								list.setState(mExhibitorsArrayList.get(i).getState());
@@ -167,18 +167,19 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 	 * @param localarray
 	 */
 	private void groupSeperation(ArrayList<ExhibitorsDataTypes> localarray) {
-		// This is a single pass that expects localarray ordered by first letter, in A to Z order.
-		// Each name must be non-null and non-empty. k holds the index where the previous letter's
-		// run stopped. Example: for "Acme","Apex","Beta", A takes indexes 0 and 1, the break at 2
-		// sets k=2, and B starts at index 2.
+		// This is a single pass that expects localarray ordered by first letter, in A to Z order,
+		// ignoring case. Each name must be non-null and non-empty. k holds the index where the
+		// previous letter's run stopped. Example: for "Acme","Apex","Beta", A takes indexes 0 and
+		// 1, the break at 2 sets k=2, and B starts at index 2. A name that starts with no letter
+		// (a digit or a symbol) belongs to no group and is passed over without ending the run.
 		ArrayList<ExhibitorsDataTypes> mChildsArray;
 		int k = 0;
 		for(int i=0;i<alphabets.length;i++){
 			mChildsArray = new ArrayList<ExhibitorsDataTypes>();
 			loop:for(int j=k;j<localarray.size();j++){
-				if(alphabets[i].startsWith(localarray.get(j).getExhname().substring(0, 1))){
+				if(alphabets[i].equalsIgnoreCase(localarray.get(j).getExhname().substring(0, 1))){
 					mChildsArray.add(localarray.get(j));
-				} else {
+				} else if(Character.isLetter(localarray.get(j).getExhname().charAt(0))) {
 					k = j;//assigning the current position as intial child value for consecutive group
 					break loop;
 				}

@@ -380,7 +380,8 @@ public class GraphExpoMap extends Activity
 		switch (id) 
 		{
 			case 1000:
-				mDialog2 = new ProgressDialog(this);
+				// Built on the parent context too: this activity runs inside a tab group.
+				mDialog2 = new ProgressDialog(getParent());
 				mDialog2.setMessage("Loading ...");
 				mDialog2.setIndeterminate(true);
 				mDialog2.setCancelable(true);

@@ -122,8 +122,7 @@ public class GraphExpoSplashScreen extends Activity {
         splashscreenvideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			public void onCompletion(MediaPlayer mp) {
-				Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-		     	startActivity(tabActivity);
+				openTabs();
 			}
 		});
         
@@ -135,8 +134,7 @@ public class GraphExpoSplashScreen extends Activity {
 				// stops the video and shows the progress layout. onPostExecute then opens the main
 				// screen.
 				if(checkingvideo == true){
-					Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-			     	startActivity(tabActivity);
+					openTabs();
 				}
 				else{
 					splashscreenvideo.stopPlayback();
@@ -150,6 +148,17 @@ public class GraphExpoSplashScreen extends Activity {
         
 	}
 	
+	/**
+	 * Opens the main screen once: the timers, the skip button, the video's end and the loading
+	 * task may each ask, and only the first does it; _active then ends the waiting timers.
+	 */
+	private synchronized void openTabs() {
+		if (_active) {
+			_active = false;
+			startActivity(new Intent(GraphExpoSplashScreen.this, GraphExpoActivity.class));
+		}
+	}
+
 	/**
 	 * getActiveNetworkInfo returns null when there is no network, so both checks are needed.
 	 */
@@ -336,8 +345,7 @@ public class GraphExpoSplashScreen extends Activity {
 							if(checkingvideo == false){
 							}
 							else{
-								Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-						     	startActivity(tabActivity);
+								openTabs();
 							}
 						}
 					}
@@ -428,8 +436,7 @@ public class GraphExpoSplashScreen extends Activity {
 						if(checkingvideo == false){
 						}
 						else{
-							Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-					     	startActivity(tabActivity);
+							openTabs();
 						}
 					}
 				}
@@ -489,8 +496,7 @@ public class GraphExpoSplashScreen extends Activity {
 						if(checkingvideo == false){
 						}
 						else{
-							Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-					     	startActivity(tabActivity);
+							openTabs();
 						}
 
 					}
@@ -558,8 +564,7 @@ public class GraphExpoSplashScreen extends Activity {
 			}
 			else{
 				mProgressBar.setVisibility(View.GONE);
-				Intent tabActivity = new Intent(GraphExpoSplashScreen.this,GraphExpoActivity.class);
-		     	startActivity(tabActivity);
+				openTabs();
 			}
 		}
 	}

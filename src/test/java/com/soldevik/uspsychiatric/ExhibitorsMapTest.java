@@ -16,9 +16,11 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.soldevik.graphexpo.databases.GraphExpoDataBaseDao;
+import com.soldevik.graphexpo.datasets.ExhibitorsDataTypes;
 import com.soldevik.graphexpo.more.More;
 import com.soldevik.uspsychiatric.host.AppHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -77,6 +79,26 @@ public class ExhibitorsMapTest {
 		assertEquals(List.of("C: Calm Health"), rows());
 		search.setText("");
 		assertEquals(3, rows().size());
+	}
+
+	@Test
+	public void namesNotStartingWithACapitalKeepTheListWholeAndABoothOffTheMapStaysPut() {
+		ArrayList<ExhibitorsDataTypes> stored = new ArrayList<ExhibitorsDataTypes>();
+		for (String[] data : new String[][] {{"101", "Acme Champions & Co"}, {"7", "4Care Clinic"},
+				{"205", "Brightmind Labs"}, {"C7", "calm health"}}) {
+			ExhibitorsDataTypes exhibitor = new ExhibitorsDataTypes();
+			exhibitor.setExhid(data[0]);
+			exhibitor.setExhname(data[1]);
+			stored.add(exhibitor);
+		}
+		GraphExpoDataBaseDao.getInstance().exhibitorsData(stored);
+		openExhibitors();
+		assertEquals(List.of("A: Acme Champions & Co", "B: Brightmind Labs", "C: calm health"), rows());
+
+		openExhibitor("C");
+		app.click(R.id.boothlayout);
+		assertEquals(1, app.tabs().mTabHost.getCurrentTab());
+		assertTrue(app.screen() instanceof ExhibitorInfo);
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.soldevik.uspsychiatric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -107,6 +109,10 @@ public class LaunchTest {
 		splash.findViewById(R.id.videoviewskip).performClick();
 		app.runUntil(() -> app.top() instanceof GraphExpoActivity, 10000);
 		assertEquals(3, dao().getBoothsDataCount());
+		// The splash delay's timer, ending after the data loaded, opens no second main screen.
+		Activity tabs = app.top();
+		app.settle(2 * splash._splashTime);
+		assertSame(tabs, app.top());
 	}
 
 	@Test
