@@ -60,6 +60,13 @@ public class TwitterShare extends Activity
 				showDialog(SHOWTWDIALOG);
 			}
 		};
+		Runnable rr_unknown = new Runnable() 
+		{
+			public void run() 
+			{
+				showDialog(SHOWTWUNKNOWN);
+			}
+		};
 		 	
 	    /** Called when the activity is first created. */
 	    public void onCreate(Bundle savedInstanceState) {
@@ -119,9 +126,14 @@ public class TwitterShare extends Activity
 								TweetER.getInstance(m).post(t);
 								finish();
 							}
+							else
+								myUiHandler.post(rr_unknown);
 							return;
 						} 
-						catch (IOException e) {} 
+						catch (IOException e) 
+						{
+							myUiHandler.post(rr_unknown);
+						} 
 						catch (LimitExceededException e) 
 						{
 							myUiHandler.post(rr);

@@ -120,16 +120,28 @@ public class TwitterTest {
 		app.await(Tweets.class);
 	}
 
+	private void awaitDialog(int message) {
+		app.runUntil(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && dialog.isShowing() && string(message).equals(message());
+		}, 10000);
+	}
+
 	@Test
 	public void tweetTheStandInRefusesShowsTheLimitDialog() {
 		EditText text = openShare();
 		text.setText("x".repeat(141));
 		assertEquals("-1 characters remaining", ((TextView) app.screen().findViewById(R.id.textView)).getText().toString());
 		app.click(R.id.share);
-		app.runUntil(() -> {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			return dialog != null && dialog.isShowing() && string(R.string.Twittersharelimit).equals(message());
-		}, 10000);
+		awaitDialog(R.string.Twittersharelimit);
+		assertTrue(app.screen() instanceof TwitterShare);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+		// The stored account no longer passes the sign-in check.
+		DataStore.twitterPassword = "";
+		text.setText("Hello");
+		app.click(R.id.share);
+		awaitDialog(R.string.TwittershareUnknown);
 		assertTrue(app.screen() instanceof TwitterShare);
 	}
 }
