@@ -265,6 +265,15 @@ public class MoreTest {
 		assertEquals("No Speaker is Available", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Opens Speakers from the dashboard and waits for its list. */
+	private ExpandableListView openSpeakers() {
+		app.click(R.id.more_speakers);
+		app.await(Speakers.class);
+		ExpandableListView list = expandable(R.id.speakerslist);
+		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
+		return list;
+	}
+
 	/** Whether the speakers list shows the letter header of a group. */
 	private int header(int group) {
 		ExpandableListView list = expandable(R.id.speakerslist);
@@ -293,10 +302,7 @@ public class MoreTest {
 
 	/** Opens Carl Dunn, whose sessions are 103 and 201, and taps his first session row. */
 	private String openCarlsFirstSession() {
-		app.click(R.id.more_speakers);
-		ExpandableListView list = expandable(R.id.speakerslist);
-		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
-		app.clickChild(list, 2, 0);
+		app.clickChild(openSpeakers(), 2, 0);
 		app.await(Speaker.class);
 		app.runUntil(() -> !speakerSessions().isEmpty(), 10000);
 		assertEquals(List.of("Billing Basics"), speakerSessions());
@@ -319,10 +325,7 @@ public class MoreTest {
 
 	@Test
 	public void speakersAreGroupedSearchedAndShowTheirSessions() {
-		app.click(R.id.more_speakers);
-		app.await(Speakers.class);
-		ExpandableListView list = expandable(R.id.speakerslist);
-		app.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
+		ExpandableListView list = openSpeakers();
 		assertEquals(List.of("A: Anna Berg", "C: Carl Dunn"), AppHost.rows(list, R.id.exhibitorsgroupnames, R.id.exhibitorschildsnames));
 		assertEquals(View.VISIBLE, header(0));
 		((EditText) app.screen().findViewById(R.id.speakers_search)).setText("car");
