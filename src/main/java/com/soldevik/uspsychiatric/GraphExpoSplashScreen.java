@@ -284,7 +284,7 @@ public class GraphExpoSplashScreen extends Activity {
 			mainimagelayout.setVisibility(View.GONE);
 			videoviewlayout.setVisibility(View.VISIBLE);
 			if(videoviewlayout.isShown()){
-				Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2130968576");
+				Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sunovionloopnoad);
 			    splashscreenvideo.setMediaController(ctlr);
 			    splashscreenvideo.setVideoURI(uri);
 			    splashscreenvideo.start();

@@ -34,7 +34,7 @@ public class ViewVideo extends Activity {
 		});
 
 		// Referencing the video path
-		Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2130968576");
+		Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sunovionloopnoad);
 
 		ctlr = new MediaController(this);
 
