@@ -37,31 +37,31 @@ public class GraphExpoDataBase {
      */
     private static final int DATABASE_VERSION = 2;
 
-    // TABLE_NAME1 is "Booths"
-    private static final String TABLE_NAME1 = "Booths";
-    // TABLE_NAME2 is "CategoriesExhibitors"
-    private static final String TABLE_NAME2 = "CategoriesExhibitors";
-    // TABLE_NAME3 is "Categories"
-    private static final String TABLE_NAME3 = "Categories";
-    // TABLE_NAME4 is "Exhibitors"
-    private static final String TABLE_NAME4 = "Exhibitors";
-    // TABLE_NAME5 is "Schedule"
-    private static final String TABLE_NAME5 = "Schedule";
-    // TABLE_NAME6 is "Sessions"
-    private static final String TABLE_NAME6 = "Sessions";
-    // TABLE_NAME7 is "SpeakersAssoc"
-    private static final String TABLE_NAME7 = "SpeakersAssoc";
-    // TABLE_NAME8 is "Speakers"
-    private static final String TABLE_NAME8 = "Speakers";
-    // TABLE_NAME9 is "TracksAssoc"
-    private static final String TABLE_NAME9 = "TracksAssoc";
-    // TABLE_NAME10 is "Tracks"
-    private static final String TABLE_NAME10 = "Tracks";
+    // TABLE_BOOTHS is "Booths"
+    private static final String TABLE_BOOTHS = "Booths";
+    // TABLE_CATEGORIES_EXHIBITORS is "CategoriesExhibitors"
+    private static final String TABLE_CATEGORIES_EXHIBITORS = "CategoriesExhibitors";
+    // TABLE_CATEGORIES is "Categories"
+    private static final String TABLE_CATEGORIES = "Categories";
+    // TABLE_EXHIBITORS is "Exhibitors"
+    private static final String TABLE_EXHIBITORS = "Exhibitors";
+    // TABLE_SCHEDULE is "Schedule"
+    private static final String TABLE_SCHEDULE = "Schedule";
+    // TABLE_SESSIONS is "Sessions"
+    private static final String TABLE_SESSIONS = "Sessions";
+    // TABLE_SPEAKERSASSOC is "SpeakersAssoc"
+    private static final String TABLE_SPEAKERSASSOC = "SpeakersAssoc";
+    // TABLE_SPEAKERS is "Speakers"
+    private static final String TABLE_SPEAKERS = "Speakers";
+    // TABLE_TRACKSASSOC is "TracksAssoc"
+    private static final String TABLE_TRACKSASSOC = "TracksAssoc";
+    // TABLE_TRACKS is "Tracks"
+    private static final String TABLE_TRACKS = "Tracks";
 
-    //TABLE_NAME11 is "UserInformation"
-    private static final String TABLE_NAME11 = "UserInformation";
-    //TABLE_NAME12 is "MyScheduleItems"
-    private static final String TABLE_NAME12 = "MyScheduleItems";
+    //TABLE_USERINFO is "UserInformation"
+    private static final String TABLE_USERINFO = "UserInformation";
+    //TABLE_MYSCHEDULEITEMS is "MyScheduleItems"
+    private static final String TABLE_MYSCHEDULEITEMS = "MyScheduleItems";
 
     // KEY_EXHID is "exhid"
     private static final String KEY_EXHID = "exhid";
@@ -203,29 +203,29 @@ public class GraphExpoDataBase {
     private static final String KEY_TOTALTIME = "totaltime";
 
 
-    private  static final String DATABASE_TABLE_CREATE_BOOTHS = "create table " + TABLE_NAME1 + "(" + KEY_EXHID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text," + KEY_XCORD + " text," + KEY_YCORD + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_BOOTHS = "create table " + TABLE_BOOTHS + "(" + KEY_EXHID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text," + KEY_XCORD + " text," + KEY_YCORD + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_CATEGORIES_EXHIBITORS = "create table " + TABLE_NAME2 + "(" + KEY_EXHID + " text," + KEY_PROID + " text," + KEY_DISPLAY + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_CATEGORIES_EXHIBITORS = "create table " + TABLE_CATEGORIES_EXHIBITORS + "(" + KEY_EXHID + " text," + KEY_PROID + " text," + KEY_DISPLAY + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_CATEGORIES = "create table " + TABLE_NAME3 + "(" + KEY_PROID + " text," + KEY_DISPLAY + " text," + KEY_PARENTID + " text," + KEY_PARENTDISPLAY + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_CATEGORIES = "create table " + TABLE_CATEGORIES + "(" + KEY_PROID + " text," + KEY_DISPLAY + " text," + KEY_PARENTID + " text," + KEY_PARENTDISPLAY + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_EXHIBITORS = "create table " + TABLE_NAME4 + "(" + KEY_EXHID + " text," + KEY_EXHNAME + " text," + KEY_DIV + " text," + KEY_ALPHA + " text," + KEY_PASSWORD + " text," + KEY_ADVIND + " text," + KEY_PACKAGE + " text," + KEY_ADDRESS1 + " text," + KEY_ADDRESS2 + " text," + KEY_ADDRESS3 + " text," + KEY_CITY + " text," + KEY_STATE + " text," + KEY_ZIP + " text," + KEY_COUNTRY + " text," + KEY_EMAIL + " text," + KEY_PHONE + " text," + KEY_FAX + " text," + KEY_WEBSITE + " text," + KEY_DESCRIPTION + " text," + KEY_LOGONAME + " text," + KEY_GRAPHCOMPANYID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_EXHIBITORS = "create table " + TABLE_EXHIBITORS + "(" + KEY_EXHID + " text," + KEY_EXHNAME + " text," + KEY_DIV + " text," + KEY_ALPHA + " text," + KEY_PASSWORD + " text," + KEY_ADVIND + " text," + KEY_PACKAGE + " text," + KEY_ADDRESS1 + " text," + KEY_ADDRESS2 + " text," + KEY_ADDRESS3 + " text," + KEY_CITY + " text," + KEY_STATE + " text," + KEY_ZIP + " text," + KEY_COUNTRY + " text," + KEY_EMAIL + " text," + KEY_PHONE + " text," + KEY_FAX + " text," + KEY_WEBSITE + " text," + KEY_DESCRIPTION + " text," + KEY_LOGONAME + " text," + KEY_GRAPHCOMPANYID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_SCHEDULE = "create table " + TABLE_NAME5 + "(" + KEY_SCHEDULEID + " text," + KEY_SESSIONID + " text," + KEY_DATE + " text," + KEY_LOCATION + " text," + KEY_SEATS + " text," + KEY_COST + " text," + KEY_STATUS + " text," + KEY_SPONSOR + " text," + KEY_STARTTIME + " text," + KEY_ENDTIME + " text," + KEY_ALLOWADD + " text," + KEY_TYPEOFXML + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_SCHEDULE = "create table " + TABLE_SCHEDULE + "(" + KEY_SCHEDULEID + " text," + KEY_SESSIONID + " text," + KEY_DATE + " text," + KEY_LOCATION + " text," + KEY_SEATS + " text," + KEY_COST + " text," + KEY_STATUS + " text," + KEY_SPONSOR + " text," + KEY_STARTTIME + " text," + KEY_ENDTIME + " text," + KEY_ALLOWADD + " text," + KEY_TYPEOFXML + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_SESSIONS = "create table " + TABLE_NAME6 + "(" + KEY_SESSIONID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTION + " text," + KEY_LEVEL + " text," + KEY_TYPE + " text," + KEY_TYPEOFXML + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_SESSIONS = "create table " + TABLE_SESSIONS + "(" + KEY_SESSIONID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTION + " text," + KEY_LEVEL + " text," + KEY_TYPE + " text," + KEY_TYPEOFXML + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_SPEAKERSASSOC = "create table " + TABLE_NAME7 + "(" + KEY_SPEAKERID + " text," + KEY_SESSIONID + " text," + KEY_JOB + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_SPEAKERSASSOC = "create table " + TABLE_SPEAKERSASSOC + "(" + KEY_SPEAKERID + " text," + KEY_SESSIONID + " text," + KEY_JOB + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_SPEAKERS = "create table " + TABLE_NAME8 + "(" + KEY_SPEAKERID + " text," + KEY_NAME + " text," + KEY_TITLE + " text," + KEY_COMPANY + " text," + KEY_BIO + " text," + KEY_PHOTO + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_SPEAKERS = "create table " + TABLE_SPEAKERS + "(" + KEY_SPEAKERID + " text," + KEY_NAME + " text," + KEY_TITLE + " text," + KEY_COMPANY + " text," + KEY_BIO + " text," + KEY_PHOTO + " text" + ");";
 
-    private  static final String DATABASE_TABLE_CREATE_TRACKSASSOC = "create table " + TABLE_NAME9 + "(" + KEY_TRACKID + " text," + KEY_SESSIONID + " text," + KEY_TYPEOFXML + " text" + ");";
+    private  static final String DATABASE_TABLE_CREATE_TRACKSASSOC = "create table " + TABLE_TRACKSASSOC + "(" + KEY_TRACKID + " text," + KEY_SESSIONID + " text," + KEY_TYPEOFXML + " text" + ");";
 
-    private static final String DATABASE_TABLE_CREATE_TRACKS = "create table " + TABLE_NAME10 + "(" + KEY_TRACKID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTIONTRACKS + " text," + KEY_TYPEOFXML + " text" + ");";
+    private static final String DATABASE_TABLE_CREATE_TRACKS = "create table " + TABLE_TRACKS + "(" + KEY_TRACKID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTIONTRACKS + " text," + KEY_TYPEOFXML + " text" + ");";
 
-    private static final String DATABASE_TABLE_CREATE_USERINFO = "create table " +TABLE_NAME11+ "(" +KEY_FIRSTNAME+ " text,"+KEY_LASTNAME+ " text," +KEY_EMAIL+ " text,"+ KEY_TITLE + " text," +KEY_COMPANY+ " text,"+KEY_PHONE+ " text,"+KEY_TWITTER+ " text" + ");";
+    private static final String DATABASE_TABLE_CREATE_USERINFO = "create table " +TABLE_USERINFO+ "(" +KEY_FIRSTNAME+ " text,"+KEY_LASTNAME+ " text," +KEY_EMAIL+ " text,"+ KEY_TITLE + " text," +KEY_COMPANY+ " text,"+KEY_PHONE+ " text,"+KEY_TWITTER+ " text" + ");";
 
-    private static final String DATABASE_TABLE_CREATE_MYSCHEDULEITEMS = "create table " + TABLE_NAME12 + "(" + KEY_TITLE + " text," + KEY_LOCATION + " text,"  + KEY_NAME + " text,"  + KEY_NOTES + " text," + KEY_DAY + " text," + KEY_HOURS + " text," + KEY_MINUTES + " text," + KEY_AMPM + " text," + KEY_TOTALTIME + " text" +");";
+    private static final String DATABASE_TABLE_CREATE_MYSCHEDULEITEMS = "create table " + TABLE_MYSCHEDULEITEMS + "(" + KEY_TITLE + " text," + KEY_LOCATION + " text,"  + KEY_NAME + " text,"  + KEY_NOTES + " text," + KEY_DAY + " text," + KEY_HOURS + " text," + KEY_MINUTES + " text," + KEY_AMPM + " text," + KEY_TOTALTIME + " text" +");";
 
     private final Context ctx;
 
@@ -341,7 +341,7 @@ public class GraphExpoDataBase {
         try {
             // Throws NullPointerException, caught below, if open() was never called or failed, so
             // the caller just sees -1.
-            return_value = mysql.insert(TABLE_NAME1, null, initial);
+            return_value = mysql.insert(TABLE_BOOTHS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -361,7 +361,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_PROID, categoriesExhibitorsObject.getProid());
         initial.put(KEY_DISPLAY, categoriesExhibitorsObject.getDisplay());
         try {
-            return_value = mysql.insert(TABLE_NAME2, null, initial);
+            return_value = mysql.insert(TABLE_CATEGORIES_EXHIBITORS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -382,7 +382,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_PARENTID, categoriesObject.getParentId());
         initial.put(KEY_PARENTDISPLAY, categoriesObject.getParentDisplay());
         try {
-            return_value = mysql.insert(TABLE_NAME3, null, initial);
+            return_value = mysql.insert(TABLE_CATEGORIES, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -423,7 +423,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_PAVID, exhibitorsObject.getPavid());
         initial.put(KEY_HALLID, exhibitorsObject.getHallid());
         try {
-            return_value = mysql.insert(TABLE_NAME4, null, initial);
+            return_value = mysql.insert(TABLE_EXHIBITORS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -452,7 +452,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_ALLOWADD, scheduleObject.getAllowAdd());
         initial.put(KEY_TYPEOFXML, scheduleObject.getTypetoparse());
         try {
-            return_value = mysql.insert(TABLE_NAME5, null, initial);
+            return_value = mysql.insert(TABLE_SCHEDULE, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -475,7 +475,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_TYPE, sessionsObject.getType());
         initial.put(KEY_TYPEOFXML, sessionsObject.getTypetoparse());
         try {
-            return_value = mysql.insert(TABLE_NAME6, null, initial);
+            return_value = mysql.insert(TABLE_SESSIONS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -494,7 +494,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_SESSIONID, speakersAssocObject.getSessionId());
         initial.put(KEY_JOB, speakersAssocObject.getJob());
         try {
-            return_value = mysql.insert(TABLE_NAME7, null, initial);
+            return_value = mysql.insert(TABLE_SPEAKERSASSOC, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -516,7 +516,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_BIO, speakersObject.getBio());
         initial.put(KEY_PHOTO, speakersObject.getPhoto());
         try {
-            return_value = mysql.insert(TABLE_NAME8, null, initial);
+            return_value = mysql.insert(TABLE_SPEAKERS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -536,7 +536,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_SESSIONID, tracksAssocObject.getSessionId());
         initial.put(KEY_TYPEOFXML, tracksAssocObject.getTypetoparse());
         try {
-            return_value = mysql.insert(TABLE_NAME9, null, initial);
+            return_value = mysql.insert(TABLE_TRACKSASSOC, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -557,7 +557,7 @@ public class GraphExpoDataBase {
         initial.put(KEY_DESCRIPTIONTRACKS, tracksObject.getDescriptiontracks());
         initial.put(KEY_TYPEOFXML, tracksObject.getTypeofxml());
         try {
-            return_value = mysql.insert(TABLE_NAME10, null, initial);
+            return_value = mysql.insert(TABLE_TRACKS, null, initial);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -585,12 +585,12 @@ public class GraphExpoDataBase {
             // Update comes first so that saving the same email twice rewrites the stored details
             // instead of adding a second row. If several rows already share the email, all of them
             // are overwritten.
-            if (mysql.update(TABLE_NAME11, initial, KEY_EMAIL+" = ?", new String[]{String.valueOf(mUserDetailsStrings.getEmail())})>0){
+            if (mysql.update(TABLE_USERINFO, initial, KEY_EMAIL+" = ?", new String[]{String.valueOf(mUserDetailsStrings.getEmail())})>0){
                 // This marker cannot be confused with the insert results, since those are -1 or a
                 // row id.
                 return_value = -999;
             }else{
-                return_value = mysql.insert(TABLE_NAME11, null, initial);
+                return_value = mysql.insert(TABLE_USERINFO, null, initial);
             }
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -622,10 +622,10 @@ public class GraphExpoDataBase {
             // totaltime acts as the key, so at most one saved item is kept per total time. Saving
             // a second item with the same totaltime replaces the first one's title, notes and
             // other fields.
-            if (mysql.update(TABLE_NAME12, initial, KEY_TOTALTIME+" = ?", new String[]{String.valueOf(obj.getTotaltime())})>0){
+            if (mysql.update(TABLE_MYSCHEDULEITEMS, initial, KEY_TOTALTIME+" = ?", new String[]{String.valueOf(obj.getTotaltime())})>0){
                 return_value = -999;
             }else{
-                return_value = mysql.insert(TABLE_NAME12, null, initial);
+                return_value = mysql.insert(TABLE_MYSCHEDULEITEMS, null, initial);
             }
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -640,14 +640,14 @@ public class GraphExpoDataBase {
      */
     public Cursor getAllMyScheduleItems() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME12, myscheduleitemsselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_MYSCHEDULEITEMS, myscheduleitemsselectionargs, null, null, null, null, null);
     }
 
     /**
      * The column name in the where clause is written out literally and must stay equal to KEY_DAY.
      */
     public Cursor getMySelectedScheduleDay(String day) {
-        return mysql.query(TABLE_NAME12, myscheduleitemsselectionargs, "day= ?", new String[]{String.valueOf(day)}, null, null, null);
+        return mysql.query(TABLE_MYSCHEDULEITEMS, myscheduleitemsselectionargs, "day= ?", new String[]{String.valueOf(day)}, null, null, null);
     }
 
     /**
@@ -656,7 +656,7 @@ public class GraphExpoDataBase {
      */
     public Cursor getMySelectedScheduleBasedOnTotaltime(String totaltime)
     {
-        return mysql.query(TABLE_NAME12, myscheduleitemsselectionargs, "totaltime= ?", new String[]{String.valueOf(totaltime)}, null, null, null);
+        return mysql.query(TABLE_MYSCHEDULEITEMS, myscheduleitemsselectionargs, "totaltime= ?", new String[]{String.valueOf(totaltime)}, null, null, null);
     }
 
 
@@ -664,54 +664,54 @@ public class GraphExpoDataBase {
      * The match on typeofxml is an exact, case-sensitive text comparison.
      */
     public Cursor getSelectedTracks(String typeoftrack) {
-        return mysql.query(TABLE_NAME10, tracksselectionargs, "typeofxml= ?", new String[]{String.valueOf(typeoftrack)}, null, null, null);
+        return mysql.query(TABLE_TRACKS, tracksselectionargs, "typeofxml= ?", new String[]{String.valueOf(typeoftrack)}, null, null, null);
     }
 
 
     public Cursor getAllBooths() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME1, boothsselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_BOOTHS, boothsselectionargs, null, null, null, null, null);
     }
 
     public Cursor getAllCategoriesExhibitors() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME2, categoriesExhibitorsselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_CATEGORIES_EXHIBITORS, categoriesExhibitorsselectionargs, null, null, null, null, null);
     }
 
     public Cursor getAllCategories() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME3, categoriesselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_CATEGORIES, categoriesselectionargs, null, null, null, null, null);
     }
 
     public Cursor getAllExhibitors() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME4, exhibitorsselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_EXHIBITORS, exhibitorsselectionargs, null, null, null, null, null);
     }
 
 
 
     public Cursor getAllSchedules() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME5, scheduleselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_SCHEDULE, scheduleselectionargs, null, null, null, null, null);
     }
 
     /**
      * Filters schedule rows by the typeofxml value stored through getTypetoparse.
      */
     public Cursor getSelectedScheduleItems(String type) {
-        return mysql.query(TABLE_NAME5, scheduleselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
+        return mysql.query(TABLE_SCHEDULE, scheduleselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
     }
 
     /**
      * Can return several rows, because schedule rows are not unique per sessionId.
      */
     public Cursor getSelectedScheduleForSessionid(String sessionid) {
-        return mysql.query(TABLE_NAME5, scheduleselectionargs, "sessionId= ?", new String[]{String.valueOf(sessionid)}, null, null, null);
+        return mysql.query(TABLE_SCHEDULE, scheduleselectionargs, "sessionId= ?", new String[]{String.valueOf(sessionid)}, null, null, null);
     }
 
     public Cursor getAllSessions() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME6, sessionsselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_SESSIONS, sessionsselectionargs, null, null, null, null, null);
     }
 
     /**
@@ -719,7 +719,7 @@ public class GraphExpoDataBase {
      */
     public Cursor getSelectedSessions(String type)
     {
-        return mysql.query(TABLE_NAME6, sessionsselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
+        return mysql.query(TABLE_SESSIONS, sessionsselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
     }
 
 
@@ -727,12 +727,12 @@ public class GraphExpoDataBase {
      * Can return more than one row if the same session was added more than once.
      */
     public Cursor getSelectedSessionForSessionId(String sessionid) {
-        return mysql.query(TABLE_NAME6, sessionsselectionargs, "sessionId= ?", new String[]{String.valueOf(sessionid)}, null, null, null);
+        return mysql.query(TABLE_SESSIONS, sessionsselectionargs, "sessionId= ?", new String[]{String.valueOf(sessionid)}, null, null, null);
     }
 
     public Cursor getAllSpeakersAssoc() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME7, speakerAssocselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_SPEAKERSASSOC, speakerAssocselectionargs, null, null, null, null, null);
     }
 
 
@@ -742,31 +742,31 @@ public class GraphExpoDataBase {
      */
     public Cursor multipleSessionIds(String speakerid)
     {
-        return mysql.query(TABLE_NAME7, speakerAssocselectionargs, "speakerId= ?", new String[]{String.valueOf(speakerid)}, null, null, null);
+        return mysql.query(TABLE_SPEAKERSASSOC, speakerAssocselectionargs, "speakerId= ?", new String[]{String.valueOf(speakerid)}, null, null, null);
     }
 
 
 
     public Cursor getAllSpeakers() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME8, speakerselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_SPEAKERS, speakerselectionargs, null, null, null, null, null);
     }
 
     public Cursor getAllTracksAssoc() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME9, tracksAssocselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_TRACKSASSOC, tracksAssocselectionargs, null, null, null, null, null);
     }
 
     /**
      * Filters track–session links by their typeofxml tag.
      */
     public Cursor getSelectedtracksAssoc(String type) {
-        return mysql.query(TABLE_NAME9, tracksAssocselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
+        return mysql.query(TABLE_TRACKSASSOC, tracksAssocselectionargs, "typeofxml= ?", new String[]{String.valueOf(type)}, null, null, null);
     }
 
     public Cursor getAllTracks() {
         // Strings should match with Column name in the table
-        return mysql.query(TABLE_NAME10, tracksselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_TRACKS, tracksselectionargs, null, null, null, null, null);
     }
 
 
@@ -776,7 +776,7 @@ public class GraphExpoDataBase {
      * than one.
      */
     public Cursor getUserInfo() {
-        return mysql.query(TABLE_NAME11, userinfoselectionargs, null, null, null, null, null);
+        return mysql.query(TABLE_USERINFO, userinfoselectionargs, null, null, null, null, null);
     }
 
 
@@ -788,7 +788,7 @@ public class GraphExpoDataBase {
     public Cursor getSpeakerAssociatedSession(String sessionId){
        // The id is passed straight as an argument, without String.valueOf, unlike the other
        // lookups.
-       return mysql.query(TABLE_NAME7, speakerAssocselectionargs,KEY_SESSIONID+" = ?", new String[]{sessionId},null,null,null);
+       return mysql.query(TABLE_SPEAKERSASSOC, speakerAssocselectionargs,KEY_SESSIONID+" = ?", new String[]{sessionId},null,null,null);
     }
 
     /**
@@ -796,14 +796,14 @@ public class GraphExpoDataBase {
      * getSpeakerAssociatedSession.
      */
     public Cursor getSpeakerAssociatedSession2(String speakerId){
-        return mysql.query(TABLE_NAME8, speakerselectionargs,KEY_SPEAKERID+" = ?",new String[]{speakerId},null,null,null);
+        return mysql.query(TABLE_SPEAKERS, speakerselectionargs,KEY_SPEAKERID+" = ?",new String[]{speakerId},null,null,null);
     }
 
     /**
      * Returns whole rows, not a number. Callers get the count from Cursor.getCount().
      */
     public Cursor getShceduleParticularDateCount(String date){
-        return mysql.query(TABLE_NAME5, scheduleselectionargs, KEY_DATE+" = ?",new String[]{String.valueOf(date)},null,null,null);
+        return mysql.query(TABLE_SCHEDULE, scheduleselectionargs, KEY_DATE+" = ?",new String[]{String.valueOf(date)},null,null,null);
     }
 
     /**
@@ -825,28 +825,28 @@ public class GraphExpoDataBase {
         public void onCreate(SQLiteDatabase db) {
 
             //Create a Database
-            db.execSQL("create table " + TABLE_NAME1 + "(" + KEY_EXHID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text," + KEY_XCORD + " text," + KEY_YCORD + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_BOOTHS);
 
-            db.execSQL("create table " + TABLE_NAME3 + "(" + KEY_PROID + " text," + KEY_DISPLAY + " text," + KEY_PARENTID + " text," + KEY_PARENTDISPLAY + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_CATEGORIES);
 
-            db.execSQL("create table " + TABLE_NAME2 + "(" + KEY_EXHID + " text," + KEY_PROID + " text," + KEY_DISPLAY + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_CATEGORIES_EXHIBITORS);
 
-            db.execSQL("create table " + TABLE_NAME4 + "(" + KEY_EXHID + " text," + KEY_EXHNAME + " text," + KEY_DIV + " text," + KEY_ALPHA + " text," + KEY_PASSWORD + " text," + KEY_ADVIND + " text," + KEY_PACKAGE + " text," + KEY_ADDRESS1 + " text," + KEY_ADDRESS2 + " text," + KEY_ADDRESS3 + " text," + KEY_CITY + " text," + KEY_STATE + " text," + KEY_ZIP + " text," + KEY_COUNTRY + " text," + KEY_EMAIL + " text," + KEY_PHONE + " text," + KEY_FAX + " text," + KEY_WEBSITE + " text," + KEY_DESCRIPTION + " text," + KEY_LOGONAME + " text," + KEY_GRAPHCOMPANYID + " text," + KEY_TYPE + " text," + KEY_BOOTH + " text," + KEY_PAVID + " text," + KEY_HALLID + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_EXHIBITORS);
 
-            db.execSQL("create table " + TABLE_NAME5 + "(" + KEY_SCHEDULEID + " text," + KEY_SESSIONID + " text," + KEY_DATE + " text," + KEY_LOCATION + " text," + KEY_SEATS + " text," + KEY_COST + " text," + KEY_STATUS + " text," + KEY_SPONSOR + " text," + KEY_STARTTIME + " text," + KEY_ENDTIME + " text," + KEY_ALLOWADD + " text," + KEY_TYPEOFXML + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_SCHEDULE);
 
-            db.execSQL("create table " + TABLE_NAME6 + "(" + KEY_SESSIONID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTION + " text," + KEY_LEVEL + " text," + KEY_TYPE + " text," + KEY_TYPEOFXML + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_SESSIONS);
 
-            db.execSQL("create table " + TABLE_NAME8 + "(" + KEY_SPEAKERID + " text," + KEY_NAME + " text," + KEY_TITLE + " text," + KEY_COMPANY + " text," + KEY_BIO + " text," + KEY_PHOTO + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_SPEAKERS);
 
-            db.execSQL("create table " + TABLE_NAME7 + "(" + KEY_SPEAKERID + " text," + KEY_SESSIONID + " text," + KEY_JOB + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_SPEAKERSASSOC);
 
-            db.execSQL("create table " + TABLE_NAME9 + "(" + KEY_TRACKID + " text," + KEY_SESSIONID + " text," + KEY_TYPEOFXML + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_TRACKSASSOC);
 
-            db.execSQL("create table " + TABLE_NAME10 + "(" + KEY_TRACKID + " text," + KEY_TITLE + " text," + KEY_DESCRIPTIONTRACKS + " text," + KEY_TYPEOFXML + " text" + ");");
+            db.execSQL(DATABASE_TABLE_CREATE_TRACKS);
 
-            db.execSQL("create table " + TABLE_NAME11 + "(" + KEY_FIRSTNAME + " text," + KEY_LASTNAME + " text," + KEY_EMAIL + " text," + KEY_TITLE + " text," + KEY_COMPANY + " text," + KEY_PHONE + " text," + KEY_TWITTER + " text" + ");");
-            db.execSQL("create table " + TABLE_NAME12 + "(" + KEY_TITLE + " text," + KEY_LOCATION + " text,"  + KEY_NAME + " text,"  + KEY_NOTES + " text," + KEY_DAY + " text," + KEY_HOURS + " text," + KEY_MINUTES + " text," + KEY_AMPM + " text," + KEY_TOTALTIME + " text" +");");
+            db.execSQL(DATABASE_TABLE_CREATE_USERINFO);
+            db.execSQL(DATABASE_TABLE_CREATE_MYSCHEDULEITEMS);
         }
 
         /**
@@ -856,19 +856,19 @@ public class GraphExpoDataBase {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             //Upgrade a Database
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME1);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOTHS);
             // IF EXISTS lets the drop succeed even if an older schema never had this table.
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME2);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME3);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME4);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME5);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME6);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME7);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME8);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME9);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME10);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME11);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME12);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORIES_EXHIBITORS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORIES);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_EXHIBITORS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCHEDULE);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SESSIONS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SPEAKERSASSOC);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SPEAKERS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_TRACKSASSOC);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_TRACKS);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_USERINFO);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_MYSCHEDULEITEMS);
             // Rebuilds empty tables, so the data has to be downloaded or entered again afterwards.
             onCreate(db);
         }
