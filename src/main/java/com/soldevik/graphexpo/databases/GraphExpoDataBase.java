@@ -783,7 +783,7 @@ public class GraphExpoDataBase {
 
     /**
      * Returns the speaker links for one session. The speakers themselves come from
-     * getSpeakerAssociatedSession2.
+     * getSelectedSpeakerForSpeakerId.
      */
     public Cursor getSpeakerAssociatedSession(String sessionId){
        // The id is passed straight as an argument, without String.valueOf, unlike the other
@@ -795,14 +795,14 @@ public class GraphExpoDataBase {
      * Looks up Speakers rows by speakerId. Use it with the speakerId values read from
      * getSpeakerAssociatedSession.
      */
-    public Cursor getSpeakerAssociatedSession2(String speakerId){
+    public Cursor getSelectedSpeakerForSpeakerId(String speakerId){
         return mysql.query(TABLE_SPEAKERS, speakerselectionargs,KEY_SPEAKERID+" = ?",new String[]{speakerId},null,null,null);
     }
 
     /**
      * Returns whole rows, not a number. Callers get the count from Cursor.getCount().
      */
-    public Cursor getShceduleParticularDateCount(String date){
+    public Cursor getScheduleParticularDateCount(String date){
         return mysql.query(TABLE_SCHEDULE, scheduleselectionargs, KEY_DATE+" = ?",new String[]{String.valueOf(date)},null,null,null);
     }
 

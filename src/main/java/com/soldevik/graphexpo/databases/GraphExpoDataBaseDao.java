@@ -1707,7 +1707,7 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 					Log.d("----------------",""+c.getString(0));
 					// Column 0 of the association row is passed as the speaker id for the second
 					// query.
-					cur =databasehelper.getSpeakerAssociatedSession2(c.getString(0));
+					cur =databasehelper.getSelectedSpeakerForSpeakerId(c.getString(0));
 			}
 			// cur stays null when the session has no linked speaker. The method then returns a
 			// SpeakersDataTypes with no fields set.
@@ -1745,14 +1745,14 @@ public HashMap<Integer, BoothsDataTypes> getBoothsDataForID(int number){
 	/**
 	 * Counts schedule rows for the given date string, with 0 when the query fails.
 	 */
-	public int getShceduleParticularDateCount(String date){
+	public int getScheduleParticularDateCount(String date){
 		int count=0;
 		if(databasehelper != null){
 			databasehelper.open();
 		}
 		Cursor cur=null;
 		try {
-			cur = databasehelper.getShceduleParticularDateCount(date);
+			cur = databasehelper.getScheduleParticularDateCount(date);
 			count=cur.getCount();
 			
 		} catch (Exception e) {

@@ -23,8 +23,8 @@ public class GraphExpoTwitterdao {
 	/** 
 	 * 		Encryption/Decryption variables for Twitter access
 	 */
-	static String EncryptMastreKey = "";
-	static String DecryptMastreKey = "";
+	static String EncryptMasterKey = "";
+	static String DecryptMasterKey = "";
 
 	/**
 	 * Exceptions are swallowed here, so a failed setup leaves fields unset rather than failing
