@@ -131,7 +131,7 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// This must read the same list objects the adapter sorted. The adapter holds
 				// mHashMap itself, so childPosition refers to the same sorted order the user saw.
-				ArrayList<ExhibitorsDataTypes> mChildsClickArrayList = (ArrayList<ExhibitorsDataTypes>) mHashMap.get(alphabets[groupPosition]);
+				ArrayList<ExhibitorsDataTypes> mChildsClickArrayList = mHashMap.get(alphabets[groupPosition]);
 				Intent exhibitor = new Intent(Exhibitors.this.getParent(),ExhibitorInfo.class);
 				exhibitor.putExtra("Name", mChildsClickArrayList.get(childPosition).getExhname());
 				exhibitor.putExtra("Url", mChildsClickArrayList.get(childPosition).getWebsite());
@@ -188,7 +188,7 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 			// getChildrenCount never gets null.
 			mHashMap.put(alphabets[i], mChildsArray);
 		}
-		mExpandableListView.setAdapter(new ExhibitorsExapndableList(this, mHashMap));
+		mExpandableListView.setAdapter(new ExhibitorsExpandableList(this, mHashMap));
 		int grps = 0;
 		if (mHashMap != null) {
 			grps = mHashMap.size();
@@ -201,9 +201,9 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 	}
 
 	/**
-	 * Adapter class to set Corp First alphabet as parent and childs inner values in ExapndableListLayout.
+	 * Adapter class to set Corp First alphabet as parent and childs inner values in the ExpandableListView.
 	 */
-	private class ExhibitorsExapndableList extends BaseExpandableListAdapter{
+	private class ExhibitorsExpandableList extends BaseExpandableListAdapter{
 
 		ArrayList<ExhibitorsDataTypes> childsArrayList = null;
 		private LayoutInflater mLayoutInflater;
@@ -214,7 +214,7 @@ public class Exhibitors extends Activity implements ExpandableListView.OnGroupCl
 		 * @param ctx
 		 * @param hashmap
 		 */
-		public ExhibitorsExapndableList(Context ctx,HashMap<String, ArrayList<ExhibitorsDataTypes>> hashmap){
+		public ExhibitorsExpandableList(Context ctx,HashMap<String, ArrayList<ExhibitorsDataTypes>> hashmap){
 			mLayoutInflater = LayoutInflater.from(ctx);
 			localhashmap = hashmap;
 		}

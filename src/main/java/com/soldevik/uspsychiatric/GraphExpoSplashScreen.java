@@ -86,7 +86,7 @@ public class GraphExpoSplashScreen extends Activity {
 	 * True means loading is finished, so timers and the skip button may open the main screen.
 	 * False while SpeakerAssocParsing runs; then skip only swaps the video for the progress image.
 	 */
-	private boolean checkingvideo = true;
+	private boolean dataLoaded = true;
 	private Button skip = null;
 	private RelativeLayout mainimagelayout = null;
 	private RelativeLayout videoviewlayout = null;
@@ -133,7 +133,7 @@ public class GraphExpoSplashScreen extends Activity {
 				// When loading is still running, leaving now would skip the parse, so skip only
 				// stops the video and shows the progress layout. onPostExecute then opens the main
 				// screen.
-				if(checkingvideo == true){
+				if(dataLoaded == true){
 					openTabs();
 				}
 				else{
@@ -222,11 +222,11 @@ public class GraphExpoSplashScreen extends Activity {
 					float version = Float.parseFloat(node);
 					SharedPreferences statuspreference = getSharedPreferences(
 							"remotexml", 0);
-					float versionLoacl = statuspreference.getFloat("version", 0);
+					float versionLocal = statuspreference.getFloat("version", 0);
 					// The stored version defaults to 0, so on first run any nonzero remote version
 					// counts as new. The new version is stored even when the answer is not YES, so
 					// a given version triggers at most one reload.
-					if (version != versionLoacl) {
+					if (version != versionLocal) {
 						if (urlResponse.equalsIgnoreCase("YES")) {
 							UrlData.remoteXML = true;
 							// Empties all four tables, so evaluateDB sees zero counts and reparses
@@ -342,7 +342,7 @@ public class GraphExpoSplashScreen extends Activity {
 							e.printStackTrace();
 						} finally {
 							// Only opens the main screen when no loading is pending.
-							if(checkingvideo == false){
+							if(dataLoaded == false){
 							}
 							else{
 								openTabs();
@@ -359,7 +359,7 @@ public class GraphExpoSplashScreen extends Activity {
 			else {
 				// Set before execute so onPreExecute's timer and the skip button see loading in
 				// progress.
-				checkingvideo = false;
+				dataLoaded = false;
 				new SpeakerAssocParsing().execute();
 				Thread splashTread = new Thread() {
 					@Override
@@ -433,7 +433,7 @@ public class GraphExpoSplashScreen extends Activity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} finally {
-						if(checkingvideo == false){
+						if(dataLoaded == false){
 						}
 						else{
 							openTabs();
@@ -448,7 +448,7 @@ public class GraphExpoSplashScreen extends Activity {
 		 * IF records not present in DB then go for ASYNCTASK.
 		 */
 		else {
-			checkingvideo = false;
+			dataLoaded = false;
 			new SpeakerAssocParsing().execute();
 			Thread splashTread = new Thread() {
 				@Override
@@ -493,7 +493,7 @@ public class GraphExpoSplashScreen extends Activity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} finally {
-						if(checkingvideo == false){
+						if(dataLoaded == false){
 						}
 						else{
 							openTabs();
@@ -556,7 +556,7 @@ public class GraphExpoSplashScreen extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			// Marks loading done for the skip button and timers.
-			checkingvideo = true;
+			dataLoaded = true;
 			mProgressBar.setVisibility(View.GONE);
 			// While the video is showing, its completion listener or the skip button opens the
 			// main screen instead.
