@@ -41,20 +41,20 @@ public class TwitterLogin extends Activity implements View.OnClickListener{
 	GraphExpoTwitterdao simrandao = null;
 	Button tweeting=null;
 	Handler myUiHandler = new Handler();//handler for post tweets
-	Runnable rr = new Runnable() {
+	Runnable loggedIn = new Runnable() {
 		public void run() {
 			login.setBackgroundResource(R.drawable.logout_t);
 			finish();
 		}
 	};
 
-	Runnable rr_2 = new Runnable() {
+	Runnable loginRefused = new Runnable() {
 		public void run() {
 			if(tweeting!=null)tweeting.setVisibility(View.INVISIBLE);
 			showDialog(SHOWTWDIALOG);
 		}
 	};
-	Runnable rr_3 = new Runnable() {
+	Runnable loginFailed = new Runnable() {
 		public void run() {
 			showDialog(SHOWTWDIALOG);
 		}
@@ -154,25 +154,25 @@ public class TwitterLogin extends Activity implements View.OnClickListener{
 						{							
 							System.out.println("User's credentials are OK! You're now logged in!");
 							simrandao.addAccountDetails(userName,passWord);
-							myUiHandler.post(rr);//runnable
+							myUiHandler.post(loggedIn);
 						} else
 						{
 							System.out.println("User name and/or password are invalid!");
-							myUiHandler.post(rr_2);
+							myUiHandler.post(loginRefused);
 						}
 					} catch (IOException e) 
 					{ 
 						Log.i("", "IOException"+e);
-						myUiHandler.post(rr_3);
+						myUiHandler.post(loginFailed);
 						return;
 					} catch (LimitExceededException e)
 					{
 						Log.i("", "LimitExceed"+e);
-						myUiHandler.post(rr_3);
+						myUiHandler.post(loginFailed);
 						return;
 					}catch(NullPointerException ex)
 					{
-						myUiHandler.post(rr_3);
+						myUiHandler.post(loginFailed);
 						ex.printStackTrace();
 					}finally
 					{

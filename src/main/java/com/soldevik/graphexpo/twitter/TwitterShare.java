@@ -53,14 +53,14 @@ public class TwitterShare extends Activity
 		};
 		
 		Handler myUiHandler = new Handler();//handler for post tweets
-		Runnable rr = new Runnable() 
+		Runnable limitExceeded = new Runnable() 
 		{
 			public void run() 
 			{
 				showDialog(SHOWTWDIALOG);
 			}
 		};
-		Runnable rr_unknown = new Runnable() 
+		Runnable unknownError = new Runnable() 
 		{
 			public void run() 
 			{
@@ -127,21 +127,21 @@ public class TwitterShare extends Activity
 								finish();
 							}
 							else
-								myUiHandler.post(rr_unknown);
+								myUiHandler.post(unknownError);
 							return;
 						} 
 						catch (IOException e) 
 						{
-							myUiHandler.post(rr_unknown);
+							myUiHandler.post(unknownError);
 						} 
 						catch (LimitExceededException e) 
 						{
-							myUiHandler.post(rr);
+							myUiHandler.post(limitExceeded);
 							return;
 						}
 						catch(NullPointerException e) 
 						{
-							myUiHandler.post(rr);
+							myUiHandler.post(limitExceeded);
 							return;
 						}
 						finally
