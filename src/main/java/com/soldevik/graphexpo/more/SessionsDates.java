@@ -232,8 +232,7 @@ public class SessionsDates extends Activity implements
 		scheduledataobj = new ArrayList<ScheduleDatatypes>();
 
 		for (int i = 0; i < sessionids.size(); i++) {
-			ScheduleDatatypes sdt = new ScheduleDatatypes();
-			sdt = databasedao.getSelectedScheduleDataDaoforsessionid(sessionids
+			ScheduleDatatypes sdt = databasedao.getSelectedScheduleDataDaoforsessionid(sessionids
 					.get(i));
 			// A missing start time is replaced so that gettime can still split it. "0:00 PM"
 			// becomes "0PM", which is not one of the time keys, so such a session lands in no hour
@@ -261,8 +260,7 @@ public class SessionsDates extends Activity implements
 		sessionsdataobj = new ArrayList<SessionsParserDataTypes>();
 
 		for (int i = 0; i < sessionids.size(); i++) {
-			SessionsParserDataTypes spdt = new SessionsParserDataTypes();
-			spdt = databasedao.getSelectedSessionForSessionIdDataDao(sessionids
+			SessionsParserDataTypes spdt = databasedao.getSelectedSessionForSessionIdDataDao(sessionids
 					.get(i));
 			sessionsdataobj.add(spdt);
 		}
@@ -403,9 +401,7 @@ public class SessionsDates extends Activity implements
 		// The input must contain a colon followed by at least five characters, or
 		// split/subSequence throws.
 		String arr[] = date.split(":");
-		String arr1 = arr[0].trim() + arr[1].subSequence(3, 5);
-
-		return arr1;
+		return arr[0].trim() + arr[1].subSequence(3, 5);
 	}
 
 	/**
@@ -658,8 +654,8 @@ public class SessionsDates extends Activity implements
 
 	private int checkDataAvailable(String dates) {
 
-		ArrayList<reqdata> req1 = new ArrayList<reqdata>();
-		int c3 = 0;
+		ArrayList<reqdata> req1;
+		int available = 0;
 
 		// Returns 1 as soon as any hour holds a session on the given date, otherwise 0. Setting i
 		// to time.length together with break leaves both loops.
@@ -669,18 +665,18 @@ public class SessionsDates extends Activity implements
 				for (int j = 0; j < req1.size(); j++) {
 
 					if (req1.get(j).date.equals(dates)) {
-						c3 = 1;
+						available = 1;
 						i = time.length;
 						break;
 					} else {
-						c3 = 0;
+						available = 0;
 					}
 				}
 			}
 
 		}
-		Log.i("expandable list to show is :  :  ", ":::::::::::::::::::::"+ c3);
-		return c3;
+		Log.i("expandable list to show is :  :  ", ":::::::::::::::::::::"+ available);
+		return available;
 
 	}
 
@@ -734,7 +730,6 @@ public class SessionsDates extends Activity implements
 			if (EA_DATA == 0) {
 				ReadSchedule rs = new ReadSchedule();
 				schedulearray = rs.readSchedulexml(SessionsDates.this, "ea");
-				schedulearray.size();
 				databasedao.scheduleData(schedulearray);
 
 			}

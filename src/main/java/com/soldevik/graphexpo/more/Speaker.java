@@ -114,13 +114,11 @@ public class Speaker extends Activity implements View.OnClickListener
 		if (schedule_ass_count > 0 && speaker_ass_count > 0) {
 
 			for (int i = 0; i < multiplesessionids.size(); i++) {
-				SessionsParserDataTypes sessionssparserdatatypes1;
-				sessionssparserdatatypes1 = dataBaseDao
+				SessionsParserDataTypes session = dataBaseDao
 						.getSelectedSessionForSessionIdDataDao(multiplesessionids.get(i)
 								.getSessionId());
-				if (sessionssparserdatatypes1 != null) {
-					sessionsArray.add(sessionssparserdatatypes1);
-					sessionssparserdatatypes1.getTitle();
+				if (session != null) {
+					sessionsArray.add(session);
 
 				}
 			}
@@ -184,20 +182,19 @@ public class Speaker extends Activity implements View.OnClickListener
 					
 					Intent eventInfo = new Intent(getParent(), EventInfo.class);
 					TabGroupActivity parentTab = (TabGroupActivity) getParent();
-					String sessioinid = sessionsArray.get(j).getSessionId();
-					ScheduleDatatypes schduledata =  new ScheduleDatatypes();
-					schduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessioinid);
-					sessionssparserdatatypes = dataBaseDao.getSelectedSessionForSessionIdDataDao(sessioinid);
-					eventInfo.putExtra("sessionid", sessioinid);
+					String sessionid = sessionsArray.get(j).getSessionId();
+					ScheduleDatatypes scheduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessionid);
+					sessionssparserdatatypes = dataBaseDao.getSelectedSessionForSessionIdDataDao(sessionid);
+					eventInfo.putExtra("sessionid", sessionid);
 					eventInfo.putExtra("title", sessionssparserdatatypes.getTitle());
 					eventInfo.putExtra("description", sessionssparserdatatypes.getDescription());
 					eventInfo.putExtra("speakername", name);
 					// Joins start time and date. For example, "10:00" and "Monday" give "10:00 on
 					// Monday".
-					eventInfo.putExtra("date", schduledata.getStartTime()+" on "+schduledata.getDate());
-					eventInfo.putExtra("startdate", schduledata.getDate());
-					eventInfo.putExtra("location", schduledata.getLocation()); 
-					eventInfo.putExtra("starttime",schduledata.getStartTime());
+					eventInfo.putExtra("date", scheduledata.getStartTime()+" on "+scheduledata.getDate());
+					eventInfo.putExtra("startdate", scheduledata.getDate());
+					eventInfo.putExtra("location", scheduledata.getLocation()); 
+					eventInfo.putExtra("starttime",scheduledata.getStartTime());
 			        eventInfo.putExtra("from","cme");
 			        // EventInfo needs FROMWHERE: it tells where the speaker link leads.
 			        eventInfo.putExtra("FROMWHERE","Speaker");
@@ -294,15 +291,14 @@ public class Speaker extends Activity implements View.OnClickListener
 			// from the DAO by session id.
 			multiplesessionids = dataBaseDao.getMultipleSessionIds(speakerId);
 			for (int i = 0; i < multiplesessionids.size(); i++) {
-				SessionsParserDataTypes sessionssparserdatatypes2;
-				sessionssparserdatatypes2 = dataBaseDao
+				SessionsParserDataTypes session = dataBaseDao
 						.getSelectedSessionForSessionIdDataDao(multiplesessionids.get(i)
 								.getSessionId());
-				if (sessionssparserdatatypes2 != null) {
-					sessionsArray.add(sessionssparserdatatypes2);
+				if (session != null) {
+					sessionsArray.add(session);
 					Log.d(getClass().getSimpleName(),
 							"sessionsArray::Title::"
-									+ sessionssparserdatatypes2.getTitle());
+									+ session.getTitle());
 				}
 			}
 		
@@ -331,17 +327,16 @@ public class Speaker extends Activity implements View.OnClickListener
 						int j = (Integer)v.getTag();
 						Intent eventInfo = new Intent(getParent(), EventInfo.class);
 						TabGroupActivity parentTab = (TabGroupActivity) getParent();
-						String sessioinid = sessionsArray.get(j).getSessionId();
-						ScheduleDatatypes schduledata=  new ScheduleDatatypes();
-						schduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessioinid);
-						eventInfo.putExtra("sessionid", sessioinid);
+						String sessionid = sessionsArray.get(j).getSessionId();
+						ScheduleDatatypes scheduledata = dataBaseDao.getSelectedScheduleDataDaoforsessionid(sessionid);
+						eventInfo.putExtra("sessionid", sessionid);
 						eventInfo.putExtra("title", sessionsArray.get(j).getTitle());
 						eventInfo.putExtra("description", sessionsArray.get(j).getDescription());
 						eventInfo.putExtra("speakername", name);
-					    eventInfo.putExtra("date", schduledata.getStartTime()+" on "+schduledata.getDate());
-						eventInfo.putExtra("startdate", schduledata.getDate());
-						eventInfo.putExtra("location", schduledata.getLocation()); 
-						eventInfo.putExtra("starttime",schduledata.getStartTime());
+					    eventInfo.putExtra("date", scheduledata.getStartTime()+" on "+scheduledata.getDate());
+						eventInfo.putExtra("startdate", scheduledata.getDate());
+						eventInfo.putExtra("location", scheduledata.getLocation()); 
+						eventInfo.putExtra("starttime",scheduledata.getStartTime());
 						eventInfo.putExtra("from","cme");
 						eventInfo.putExtra("FROMWHERE","Speaker");
 						eventInfo.putExtra("disable","no");

@@ -131,7 +131,7 @@ public class Speakers extends Activity implements
 				// Group position indexes alphabets, so the groups must stay in the order
 				// groupSeperation builds them. The map holds a list for every letter, so this
 				// lookup does not return null.
-				ArrayList<SpeakersDataTypes> mChildsClickArrayList=(ArrayList<SpeakersDataTypes>) mHashMap.
+				ArrayList<SpeakersDataTypes> mChildsClickArrayList=mHashMap.
 						get(alphabets[groupPosition]);
 				String name = mChildsClickArrayList.get(childPosition).getName();
 				Log.i("========", name);
