@@ -242,7 +242,7 @@ public class GraphExpoMap extends Activity
 		 */
 		MyWebClient() 
 		{
-			final Runnable r_mythread = new Runnable () 
+			final Runnable postShowProg = new Runnable () 
 			{
 				public void run () 
 				{
@@ -250,9 +250,7 @@ public class GraphExpoMap extends Activity
 				}
 			};
 
-			Thread myThread = null;
-			myThread = new Thread(r_mythread);
-			myThread.start();
+			new Thread(postShowProg).start();
 
 			if(threadToKill != null)
 			{
@@ -260,7 +258,7 @@ public class GraphExpoMap extends Activity
 			}
 
 			// Dismiss the loading dialog after ten seconds unless the page finishes first
-			final Runnable r1_thread = new Runnable () 
+			final Runnable dismissAfterTenSeconds = new Runnable () 
 			{
 				public void run () 
 				{
@@ -281,9 +279,7 @@ public class GraphExpoMap extends Activity
 				}
 			};
 
-			Thread myThread1 = null;
-			myThread1 = new Thread(r1_thread);
-			myThread1.start();
+			new Thread(dismissAfterTenSeconds).start();
 		}
 
 

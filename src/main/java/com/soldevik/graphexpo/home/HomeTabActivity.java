@@ -28,8 +28,8 @@ public class HomeTabActivity extends TabGroupActivity {
 	
         // MyProfile starts the image picker through its parent, so the result lands here. It is
         // forwarded to the current child, which must be MyProfile or the cast throws.
-        MyProfile activity1 = (MyProfile)getLocalActivityManager().getCurrentActivity() ;
-        	activity1.handleActivityResult(requestCode, resultCode, data);
+        MyProfile myProfile = (MyProfile)getLocalActivityManager().getCurrentActivity() ;
+        	myProfile.handleActivityResult(requestCode, resultCode, data);
        
         
     }
