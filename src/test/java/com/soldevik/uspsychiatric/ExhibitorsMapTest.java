@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9, 10 and 13: the Exhibitors tab, exhibitor info and website, and the Map tab. */
+/** The Exhibitors tab, exhibitor info and website, and the Map tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsMapTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 1, 2, 26 and 28: the launch, the remote update, the sponsor video and the categories. */
+/** The launch, the remote update, the sponsor video and the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3 to 7: Home, the About pages, Settings, My Profile and the Twitter login. */
+/** Home, the About pages, Settings, My Profile and the Twitter login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

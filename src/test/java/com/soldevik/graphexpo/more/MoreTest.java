@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 to 20, 24 and 25: the More tab's dashboard, sessions, tracks, details and speakers. */
+/** The More tab's dashboard, sessions, tracks, details and speakers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

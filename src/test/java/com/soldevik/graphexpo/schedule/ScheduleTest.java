@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11, 12 and 27: My Schedule, an own schedule entry, and the exhibitor wheel picker. */
+/** My Schedule, an own schedule entry, and the exhibitor wheel picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 21 to 23: the Twitter feed, a tweet's website, and posting a tweet. */
+/** The Twitter feed, a tweet's website, and posting a tweet. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterTest {
 
